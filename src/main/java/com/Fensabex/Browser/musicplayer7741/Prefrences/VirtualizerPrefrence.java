@@ -1,0 +1,25 @@
+package com.Fensabex.Browser.musicplayer7741.Prefrences;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class VirtualizerPrefrence {
+    private static final String IS_EQUALIZER = "is_virtualizer";
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    private static final String MY_PREFERENCES = "my_virtualizer";
+    private static final int MODE_PRIVATE = 0;
+
+    public VirtualizerPrefrence(Context context) {
+        sharedPreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);
+        editor = sharedPreferences.edit();
+    }
+    public void setVirtualizerProgress(int progress) {
+        editor.putInt(IS_EQUALIZER, progress);
+        editor.commit();
+    }
+
+    public int getVirtualizerProgress() {
+        return sharedPreferences.getInt(IS_EQUALIZER, 0);
+    }
+}
