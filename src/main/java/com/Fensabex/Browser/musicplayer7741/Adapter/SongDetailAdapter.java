@@ -329,7 +329,7 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
                         Song_data.remove(position);
                         notifyDataSetChanged();
 
-                        deleteSongFromMediaStore(context, id);
+                        deleteSongFromMediaStore(context, path);
                         // The media store entry goes first, then the file. The delete result is
                         // not checked.
                         mOutPutFile.delete();
@@ -361,7 +361,7 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
      * Remove the media store entry whose data column matches the given value
      */
 
-    public static void deleteSongFromMediaStore(Context context, long id) {
+    public static void deleteSongFromMediaStore(Context context, String id) {
         // Any resolver error is logged and swallowed.
         try {
             context.getContentResolver().delete(

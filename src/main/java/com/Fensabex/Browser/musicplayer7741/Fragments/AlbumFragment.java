@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.Fensabex.Browser.musicplayer.Object.Song_Detail;
+import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Adapter.AlbumDetailAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.Album;
@@ -80,8 +80,8 @@ public class AlbumFragment extends Fragment {
                 ((MusicPlayerActivity) getActivity()).selectedItemposAlbum = position;
 
                 if(type == Constant.SONG_LIST.ALBUM){
-                    // The raw ArrayList casts bridge two Song_Detail classes in different
-                    // packages. No element is converted.
+                    // The raw ArrayList casts change only the list's generic type. No element
+                    // is converted.
                     ArrayList<Song_Detail> song_details = (ArrayList<Song_Detail>) (ArrayList) UtilFunctions.getSongsFromAlbumId(getActivity(), obj.getAlbum_id());
                     PlayerConstants.SONGS_LIST = (ArrayList<com.Fensabex.Browser.musicplayer7741.Object.Song_Detail>) (ArrayList) song_details;
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.Fensabex.Browser.musicplayer.Object.Song_Detail;
+import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Adapter.AlbumDetailAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.Album;
@@ -82,8 +82,8 @@ public class ArtistFragment extends Fragment {
                 ((MusicPlayerActivity) getActivity()).selectedItemposArtist = position;
 
                 if (type == Constant.SONG_LIST.ALBUM) {
-                    // The raw casts only relabel the list's generic type between the two
-                    // Song_Detail classes. The elements stay unchanged.
+                    // The raw casts only relabel the list's generic type. The elements stay
+                    // unchanged.
                     ArrayList<Song_Detail> song_details = (ArrayList<Song_Detail>) (ArrayList) UtilFunctions.getSongsFromAlbumId(getActivity(), obj.getAlbum_id());
                     PlayerConstants.SONGS_LIST = (ArrayList<com.Fensabex.Browser.musicplayer7741.Object.Song_Detail>) (ArrayList) song_details;
                     ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum((ArrayList) song_details, type);

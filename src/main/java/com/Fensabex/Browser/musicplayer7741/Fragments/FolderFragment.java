@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.Fensabex.Browser.musicplayer.Object.Song_Detail;
+import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Adapter.FolderAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.Constant;
@@ -73,7 +73,7 @@ public class FolderFragment extends Fragment {
                 ((MusicPlayerActivity) getActivity()).getSongListPosition();
                 ((MusicPlayerActivity) getActivity()).selectedItemposFolder = position;
                 // The cast through the raw ArrayList does not convert elements. It only relabels
-                // the list between the two Song_Detail types.
+                // the list's generic type.
                 ArrayList<Song_Detail> song_details = (ArrayList<Song_Detail>) (ArrayList) UtilFunctions.getAudioFilesFromDirectory(getActivity(), folder_name);
                 PlayerConstants.SONGS_LIST = (ArrayList<com.Fensabex.Browser.musicplayer7741.Object.Song_Detail>) (ArrayList) song_details;
                 ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum((ArrayList) song_details, type);

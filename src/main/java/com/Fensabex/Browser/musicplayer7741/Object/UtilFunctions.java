@@ -62,7 +62,6 @@ public class UtilFunctions
 		String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
 		Cursor musicCursor = musicResolver.query(musicUri, null, null, null, sortOrder);
 		ArrayList<String> temp = new ArrayList<String>();
-		musicCursor.moveToFirst();
 
 		String[] projection =
 		{ MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.MIME_TYPE };
@@ -141,7 +140,6 @@ public class UtilFunctions
 		String sOrder = MediaStore.Audio.Albums.ALBUM + " ASC";
 		Cursor c2 = c.getContentResolver().query(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, projection, selection, selectionArgs, sOrder);
 
-		c2.moveToFirst();
 		while (c2.moveToNext())
 		{
 			String album = c2.getString(c2.getColumnIndex(MediaStore.Audio.Albums.ALBUM));
@@ -330,7 +328,6 @@ public class UtilFunctions
 		String[] proj =
 		{ MediaStore.Audio.Artists.ARTIST, MediaStore.Audio.Artists.NUMBER_OF_ALBUMS, MediaStore.Audio.Artists.NUMBER_OF_TRACKS, };
 		Cursor musicCursor = c.getContentResolver().query(MediaStore.Audio.Artists.EXTERNAL_CONTENT_URI, proj, null, null, null);
-		musicCursor.moveToFirst();
 		while (musicCursor.moveToNext())
 		{
 			Album obj = new Album();
@@ -493,7 +490,7 @@ public class UtilFunctions
 				int count = getAudioFilesFromDirectory(context, list[i].getAbsolutePath()).size();
 				if (count != 0)
 				{
-					UtilFunctions.getAllFilesOfDir(context, new File("/storage/" + name));
+					UtilFunctions.getAllFilesOfDir(context, list[i]);
 				}
 
 			}
@@ -560,6 +557,7 @@ public class UtilFunctions
 		}
 		else if (musicCursor.getCount() > 1)
 		{
+			musicCursor.moveToPosition(-1);
 			while (musicCursor.moveToNext())
 			{
 				String title = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.TITLE));

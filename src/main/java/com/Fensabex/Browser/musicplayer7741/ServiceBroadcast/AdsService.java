@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.IBinder;
-import android.os.Looper;
 import android.util.Log;
 
 import com.Fensabex.Browser.musicplayer7741.FiveStar.Database;
@@ -15,6 +14,7 @@ import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.SyncHttpClient;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -57,9 +57,7 @@ public class AdsService extends Service {
         public void run() {
 
             if (Utils.getFromUserDefaults(AdsService.this, "downloadcomplete").equals("")) {
-                Looper.prepare();
                 getAppData();
-                Looper.loop();
                 Log.e("service running", "true");
             }
 
@@ -70,7 +68,7 @@ public class AdsService extends Service {
         RequestParams params = new RequestParams();
         params.add("app_id", "YOUR_APP_ID");
         Log.e("request params", "" + params.toString());
-        AsyncHttpClient client = new AsyncHttpClient();
+        AsyncHttpClient client = new SyncHttpClient();
         int timeout = 60000;
         client.setTimeout(timeout);
         client.post(url, params, new EditProfileResponseHandler());

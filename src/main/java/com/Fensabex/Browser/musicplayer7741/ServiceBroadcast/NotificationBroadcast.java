@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.HeadphoneActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
+import com.Fensabex.Browser.musicplayer7741.Activity.PhonecallReceiver;
 import com.Fensabex.Browser.musicplayer7741.Object.Controls;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
