@@ -76,10 +76,12 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                SongsFragment songsFragment = (SongsFragment) pagerAdapter.getFragmentAt(0);
-                if (songsFragment != null) {
-                    songsFragment.adapter.getFilter().filter(s);
+                // The songs tab is brought up first, so the fragment filtered is the one shown.
+                if (viewPager.getAdapter() != pagerAdapter) {
+                    showLibrary();
                 }
+                viewPager.setCurrentItem(0);
+                ((SongsFragment) pagerAdapter.getFragmentAt(0)).adapter.getFilter().filter(s);
             }
 
             @Override
