@@ -1,6 +1,7 @@
 package com.Fensabex.Browser.musicplayer7741;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumSongsFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.ArtistFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.FolderFragment;
+import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +65,10 @@ public class MainScreenTest extends HostTest {
         EditText search = (EditText) activity.findViewById(R.id.search);
         search.setText("arl");
         assertEquals(Arrays.asList("Charlie"), rows(songsTabAfterFilter(1)));
+        click(songsTab(), 0);
+        runServices();
+        assertSame(PlayerConstants.SEARCH_LIST, PlayerConstants.SONGS_LIST);
+        assertEquals("Charlie", PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).title);
         search.setText("");
         assertEquals(3, songsTabAfterFilter(3).getAdapter().getCount());
 
