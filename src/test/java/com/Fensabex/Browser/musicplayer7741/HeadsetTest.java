@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.HeadphoneActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
-import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Prefrences.EqualizerTunePrefrences;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 
@@ -26,11 +23,7 @@ public class HeadsetTest extends HostTest {
     @Test
     public void headphoneScreenFollowsThePlugAndSetsTheChannel() throws Exception {
         addThreeSongs();
-        MusicPlayerActivity player = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
-        idle();
-        ViewPager pager = (ViewPager) player.findViewById(R.id.pager);
-        click((ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list), 0);
-        runServices();
+        MusicPlayerActivity player = launchAndPlay(0);
         plug(1);
 
         HeadphoneActivity screen = openScreen();

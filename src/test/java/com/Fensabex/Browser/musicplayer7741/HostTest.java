@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.Fensabex.Browser.musicplayer7741.Activity.HeadphoneActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.PhonecallReceiver;
+import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.Constant;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
@@ -107,6 +109,18 @@ public abstract class HostTest {
         addSong("Bravo", "Xan", "Pop", "Music");
         addSong("alpha", "Yu", "Quiet", "Podcasts");
         addSong("Charlie", "Xan", "Pop", "Music");
+    }
+
+    /**
+     * The launcher with a tap on a row of its songs tab, the song playing.
+     */
+    protected MusicPlayerActivity launchAndPlay(int row) {
+        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        idle();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        click((ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list), row);
+        runServices();
+        return activity;
     }
 
     protected static void idle() {

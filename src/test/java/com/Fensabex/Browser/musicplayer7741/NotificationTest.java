@@ -10,19 +10,15 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.ListView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
-import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +28,7 @@ public class NotificationTest extends HostTest {
     @Test
     public void notificationButtonsAndMediaKeysControlThePlayer() throws Exception {
         addThreeSongs();
-        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
-        idle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        click((ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list), 1);
-        runServices();
+        MusicPlayerActivity activity = launchAndPlay(1);
         notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertShows("Charlie", "Xan", "Pause");
 

@@ -8,19 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.widget.ListView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
-import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTelephonyManager;
 
@@ -32,11 +28,7 @@ public class PhoneCallTest extends HostTest {
     @Test
     public void callsPauseAndResumeOnlyWhatThePhonePaused() throws Exception {
         addThreeSongs();
-        activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
-        idle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        click((ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list), 0);
-        runServices();
+        activity = launchAndPlay(0);
         phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         idle();

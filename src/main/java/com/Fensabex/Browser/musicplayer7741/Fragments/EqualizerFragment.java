@@ -53,13 +53,14 @@ public class EqualizerFragment extends Fragment {
             final short band = i;
             SeekBar seekBar = new SeekBar(getActivity());
             seekBar.setMax(maxLevel - minLevel);
-            seekBar.setProgress(equalizer.getBandLevel(band) - minLevel);
             seekBar.setOnSeekBarChangeListener(new KnobListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     equalizer.setBandLevel(band, (short) (progress + minLevel));
                 }
             });
+            // A new equalizer starts flat: level 0.
+            seekBar.setProgress(-minLevel);
             bands.addView(seekBar);
         }
 
