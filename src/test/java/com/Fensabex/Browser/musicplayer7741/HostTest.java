@@ -69,6 +69,7 @@ public abstract class HostTest {
         PlayerConstants.SONG_NUMBER = 0;
         PlayerConstants.SONG_PAUSED = true;
         PlayerConstants.IS_HEADPHONE_PLUGGED = false;
+        PlayerConstants.isIntent = false;
         PhonecallReceiver.isPlaySong = false;
         SongService.mp = null;
         SongService.mBassBoost = null;

@@ -38,6 +38,11 @@ public class PhoneCallTest extends HostTest {
         call(TelephonyManager.CALL_STATE_IDLE, null);
         assertPlaying(true);
 
+        call(TelephonyManager.CALL_STATE_OFFHOOK, null);
+        assertPlaying(false);
+        call(TelephonyManager.CALL_STATE_IDLE, null);
+        assertPlaying(true);
+
         activity.findViewById(R.id.pause).performClick();
         call(TelephonyManager.CALL_STATE_RINGING, "5550100");
         call(TelephonyManager.CALL_STATE_IDLE, null);
