@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
@@ -37,8 +36,7 @@ public class AppStartTest extends HostTest {
         idle();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         SongsFragmentPagerAdapter tabs = (SongsFragmentPagerAdapter) pager.getAdapter();
-        ListView songs = (ListView) tabs.getFragmentAt(0).getView().findViewById(R.id.list);
-        assertEquals(new HashSet<>(Arrays.asList("Alpha", "Bravo", "Charlie")), new HashSet<>(rows(songs)));
+        assertEquals(new HashSet<>(Arrays.asList("Alpha", "Bravo", "Charlie")), new HashSet<>(rows(songsTab(activity))));
 
         View screen = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

@@ -118,10 +118,17 @@ public abstract class HostTest {
     protected MusicPlayerActivity launchAndPlay(int row) {
         MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
         idle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        click((ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list), row);
+        click(songsTab(activity), row);
         runServices();
         return activity;
+    }
+
+    /**
+     * The list of the launcher's songs tab.
+     */
+    protected static ListView songsTab(MusicPlayerActivity activity) {
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
+        return (ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list);
     }
 
     protected static void idle() {

@@ -80,7 +80,7 @@ public class MainScreenTest extends HostTest {
     }
 
     private ListView songsTab() {
-        return (ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list);
+        return songsTab(activity);
     }
 
     private ListView songsTabAfterFilter(int rows) throws InterruptedException {

@@ -7,13 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
-import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 
@@ -32,13 +29,7 @@ public class PlaybackTest extends HostTest {
     @Test
     public void tapBarNextPreviousCompletionShuffleAndRestore() throws Exception {
         addThreeSongs();
-        activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
-        idle();
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        ListView songs = (ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list);
-
-        click(songs, 1);
-        runServices();
+        activity = launchAndPlay(1);
         assertPlaying("Charlie");
         assertEquals("Charlie", ((TextView) activity.findViewById(R.id.textNowPlaying)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.linearLayoutPlay).getVisibility());

@@ -13,14 +13,12 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
-import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
 
@@ -40,8 +38,7 @@ public class SongMenuTest extends HostTest {
     public void ringtoneShareDetailAndDelete() throws Exception {
         addThreeSongs();
         MusicPlayerActivity activity = launchAndPlay(0);
-        ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
-        songs = (ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list);
+        songs = songsTab(activity);
         Song_Detail charlie = (Song_Detail) songs.getAdapter().getItem(1);
 
         menu(1, 0);
