@@ -12,6 +12,8 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,13 +21,17 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
+import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumFragment;
+import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumSongsFragment;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -76,6 +82,32 @@ public class SongMenuTest extends HostTest {
         delete(0, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, songs.getAdapter().getCount());
         assertEquals(1, storedSongs());
+    }
+
+    @Test
+    public void ringtoneAndDetailFromAnAlbumsList() throws Exception {
+        addThreeSongs();
+        MusicPlayerActivity activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        idle();
+        click(AlbumFragment.Song_listview, 0);
+        idle();
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlbumSongsFragment) {
+                songs = (ListView) fragment.getView().findViewById(R.id.list);
+            }
+        }
+        Song_Detail charlie = (Song_Detail) songs.getAdapter().getItem(1);
+        assertEquals("Charlie", charlie.title);
+
+        menu(1, 0);
+        Uri charlieUri = ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, 3);
+        assertEquals(charlieUri, RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE));
+        assertEquals("Charlie is set as ringtone", ShadowToast.getTextOfLatestToast());
+
+        menu(1, 3);
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(message, message.contains("Size: " + new File(charlie.path).length() + " bytes"));
     }
 
     /**

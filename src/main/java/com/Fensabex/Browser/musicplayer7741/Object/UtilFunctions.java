@@ -217,7 +217,7 @@ public class UtilFunctions
 			whereVal = MediaStore.Audio.Media.ALBUM_ID + " = " + albumId;
 		String[] projection = new String[]
 		{ MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ALBUM,
-				MediaStore.Audio.Media.ALBUM_ID };
+				MediaStore.Audio.Media.ALBUM_ID, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.SIZE };
 
 		try
 		{
@@ -244,6 +244,8 @@ public class UtilFunctions
 					songData.duration = duration;
 					songData.path = path;
 					songData.albumId = albumId;
+					songData.composer = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._ID));
+					songData.size = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.SIZE));
 					if (!StringUtils.isEmptyString(path))
 					{
 						File mFile = new File(path);
