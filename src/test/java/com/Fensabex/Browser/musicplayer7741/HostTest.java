@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -22,6 +23,7 @@ import com.Fensabex.Browser.musicplayer7741.Activity.HeadphoneActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.PhonecallReceiver;
 import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
+import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumSongsFragment;
 import com.Fensabex.Browser.musicplayer7741.Object.Constant;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
@@ -129,6 +131,18 @@ public abstract class HostTest {
     protected static ListView songsTab(MusicPlayerActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         return (ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list);
+    }
+
+    /**
+     * The list of the group's songs that the launcher shows after a tap on an album, artist or folder.
+     */
+    protected static ListView groupSongs(MusicPlayerActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AlbumSongsFragment) {
+                return (ListView) fragment.getView().findViewById(R.id.list);
+            }
+        }
+        return null;
     }
 
     protected static void idle() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,7 +15,6 @@ import com.Fensabex.Browser.musicplayer7741.Activity.HeadphoneActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumFragment;
-import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumSongsFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.ArtistFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.FolderFragment;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
@@ -97,12 +95,7 @@ public class MainScreenTest extends HostTest {
     private List<String> openGroup(ListView groups, int position, int tab) {
         click(groups, position);
         idle();
-        List<String> songs = null;
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AlbumSongsFragment) {
-                songs = rows((ListView) fragment.getView().findViewById(R.id.list));
-            }
-        }
+        List<String> songs = rows(groupSongs(activity));
         activity.onBackPressed();
         idle();
         assertTrue(pager.getAdapter() instanceof SongsFragmentPagerAdapter);

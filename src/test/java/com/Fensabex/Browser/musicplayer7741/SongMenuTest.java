@@ -12,7 +12,6 @@ import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -22,7 +21,6 @@ import android.widget.TextView;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumFragment;
-import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumSongsFragment;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 import com.Fensabex.Browser.musicplayer7741.Object.Song_Detail;
 
@@ -92,11 +90,7 @@ public class SongMenuTest extends HostTest {
         idle();
         click(AlbumFragment.Song_listview, 0);
         idle();
-        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AlbumSongsFragment) {
-                songs = (ListView) fragment.getView().findViewById(R.id.list);
-            }
-        }
+        songs = groupSongs(activity);
         Song_Detail charlie = (Song_Detail) songs.getAdapter().getItem(1);
         assertEquals("Charlie", charlie.title);
 
