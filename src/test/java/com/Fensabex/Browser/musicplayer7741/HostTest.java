@@ -73,6 +73,7 @@ public abstract class HostTest {
         PlayerConstants.IS_HEADPHONE_PLUGGED = false;
         PlayerConstants.isIntent = false;
         PhonecallReceiver.isPlaySong = false;
+        PhonecallReceiver.PhoneListener = null;
         SongService.mp = null;
         SongService.mBassBoost = null;
         SongService.shuffle = false;
@@ -131,6 +132,17 @@ public abstract class HostTest {
     protected static ListView songsTab(MusicPlayerActivity activity) {
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         return (ListView) ((SongsFragmentPagerAdapter) pager.getAdapter()).getFragmentAt(0).getView().findViewById(R.id.list);
+    }
+
+    /**
+     * The songs tab once the search's filter has published the given number of rows.
+     */
+    protected static ListView songsTabAfterFilter(MusicPlayerActivity activity, int rows) throws InterruptedException {
+        for (int i = 0; i < 200 && songsTab(activity).getAdapter().getCount() != rows; i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        return songsTab(activity);
     }
 
     /**

@@ -1,13 +1,14 @@
 package com.Fensabex.Browser.musicplayer7741;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -32,6 +33,7 @@ public class PhoneCallTest extends HostTest {
         phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
         app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         idle();
+        PhoneStateListener listener = phone.getListener();
 
         call(TelephonyManager.CALL_STATE_RINGING, "5550100");
         assertPlaying(false);
@@ -51,10 +53,15 @@ public class PhoneCallTest extends HostTest {
         activity.findViewById(R.id.play).performClick();
         call(TelephonyManager.CALL_STATE_RINGING, "");
         assertPlaying(true);
+        assertSame(listener, phone.getListener());
     }
 
+    /**
+     * The phone's new state, told to the listeners and broadcast as the system does.
+     */
     private void call(int state, String number) {
         phone.setCallState(state, number);
+        app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
         idle();
     }
 

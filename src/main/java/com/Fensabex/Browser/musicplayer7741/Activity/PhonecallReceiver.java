@@ -14,8 +14,8 @@ import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.CustomNotification;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 
 /**
- * Each broadcast registers another call-state listener. Playback is paused when a call rings or
- * goes off-hook, and resumed when the line returns to idle.
+ * The first broadcast registers the one call-state listener. Playback is paused when a call rings
+ * or goes off-hook, and resumed when the line returns to idle.
  */
 public class PhonecallReceiver extends  BroadcastReceiver
 {
@@ -27,6 +27,7 @@ public class PhonecallReceiver extends  BroadcastReceiver
      */
     boolean isPlay = false;
     public static boolean isPlaySong = false;
+    public static MyPhoneStateListener PhoneListener;
     boolean isServiceRunning;
     CustomNotification customNotification;
 
@@ -42,9 +43,11 @@ public class PhonecallReceiver extends  BroadcastReceiver
 
         TelephonyManager tmgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
         // The listener is an inner class, so it keeps this receiver, its context and its isPlay
-        // flag alive for as long as it stays registered.
-        MyPhoneStateListener PhoneListener = new MyPhoneStateListener();
-        tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        // flag alive for as long as it stays registered. Later broadcasts leave it in place.
+        if (PhoneListener == null) {
+            PhoneListener = new MyPhoneStateListener();
+            tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
+        }
 
     }
 
