@@ -16,6 +16,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -102,6 +103,25 @@ public class SongMenuTest extends HostTest {
         menu(1, 3);
         String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.contains("Size: " + new File(charlie.path).length() + " bytes"));
+    }
+
+    @Test
+    public void deleteKeepsThePlayingSongAndTheSearchInStep() throws Exception {
+        addThreeSongs();
+        MusicPlayerActivity activity = launchAndPlay(1);
+        songs = songsTab(activity);
+        delete(0, DialogInterface.BUTTON_POSITIVE);
+        assertEquals("Charlie", PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).title);
+
+        EditText search = (EditText) activity.findViewById(R.id.search);
+        search.setText("arl");
+        songs = songsTabAfterFilter(activity, 1);
+        click(songs, 0);
+        runServices();
+        activity.findViewById(R.id.shuffle).performClick();
+        delete(0, DialogInterface.BUTTON_POSITIVE);
+        search.setText("");
+        assertEquals(Arrays.asList("Alpha"), rows(songsTabAfterFilter(activity, 1)));
     }
 
     /**

@@ -49,8 +49,8 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
     ViewHolder holder;
     ArrayList<Song_Detail> Song_data = new ArrayList<>();
     ArrayList<Song_Detail> temp = new ArrayList<>();
-    private int[] mSectionIndices;
-    private Character[] mSectionLetters;
+    private int[] mSectionIndices = new int[0];
+    private Character[] mSectionLetters = new Character[0];
     DataFilter dataFilter;
     ArrayList<Song_Detail> ori;
     /**
@@ -72,6 +72,8 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
         try {
             Song_data.clear();
             Song_data.addAll(files);
+            // The next search takes its snapshot from the new songs.
+            ori = null;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -117,8 +119,8 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
             constraint = constraint.toString().toLowerCase(locale);
             FilterResults result = new FilterResults();
 
-            // The snapshot is taken once, on the first filtering pass. Later addAll calls change
-            // Song_data but not this copy, so results always come from the list as it was then.
+            // The snapshot is taken on the first filtering pass after the adapter is made or
+            // addAll runs. A deletion removes the song from it too.
             if (ori == null) {
 
                 ori = new ArrayList(Song_data);
@@ -292,11 +294,11 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
                         if (PlayerConstants.SONG_NUMBER== position){
                             Log.e("position========", String.valueOf(position)+"++++++++"+ Song_data.size());
                             // Random indices are drawn from the list before removal until one
-                            // differs from the deleted song's index.
+                            // differs from the deleted song's index, unless it is the only song.
                             if (SongService.shuffle){
                                 Log.e("shuffleSong", String.valueOf(SongService.shuffle));
                                 int newSong= PlayerConstants.SONG_NUMBER;
-                                while (newSong== PlayerConstants.SONG_NUMBER){
+                                while (newSong== PlayerConstants.SONG_NUMBER && Song_data.size() > 1){
                                     newSong = SongService.rand.nextInt(Song_data.size());
                                 }
                                 PlayerConstants.SONG_NUMBER= newSong;
@@ -325,8 +327,10 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
                             }
                         }
                         // Runs after the playing index has moved. Removing shifts every later song
-                        // down one position.
-                        Song_data.remove(position);
+                        // down one position, so the playing index follows its song.
+                        Song_Detail deleted = Song_data.remove(position);
+                        if (ori != null) ori.remove(deleted);
+                        if (Song_data == PlayerConstants.SONGS_LIST && position < PlayerConstants.SONG_NUMBER) PlayerConstants.SONG_NUMBER--;
                         notifyDataSetChanged();
 
                         deleteSongFromMediaStore(context, path);
