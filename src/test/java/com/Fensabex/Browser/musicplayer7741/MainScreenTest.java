@@ -17,16 +17,20 @@ import com.Fensabex.Browser.musicplayer7741.Adapter.SongsFragmentPagerAdapter;
 import com.Fensabex.Browser.musicplayer7741.Fragments.AlbumFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.ArtistFragment;
 import com.Fensabex.Browser.musicplayer7741.Fragments.FolderFragment;
+import com.Fensabex.Browser.musicplayer7741.Object.Album;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest extends HostTest {
@@ -36,7 +40,8 @@ public class MainScreenTest extends HostTest {
     @Test
     public void tabsGroupsSearchAndDrawer() throws Exception {
         addThreeSongs();
-        activity = Robolectric.buildActivity(MusicPlayerActivity.class).setup().get();
+        ActivityController<MusicPlayerActivity> controller = Robolectric.buildActivity(MusicPlayerActivity.class).setup();
+        activity = controller.get();
         pager = (ViewPager) activity.findViewById(R.id.pager);
         idle();
         assertEquals(3, songsTab().getAdapter().getCount());
@@ -48,6 +53,13 @@ public class MainScreenTest extends HostTest {
 
         pager.setCurrentItem(2);
         idle();
+        // The folders tab, first made beside the artists tab, asks for each folder's album art.
+        ShadowLog.clear();
+        rows(FolderFragment.Song_listview);
+        Set<String> albumIds = new HashSet<>(), artIds = new HashSet<>();
+        for (Album album : PlayerConstants.ARTIST_LIST) albumIds.add(String.valueOf(album.getAlbum_id()));
+        for (ShadowLog.LogItem art : ShadowLog.getLogsForTag("album id")) artIds.add(art.msg);
+        assertEquals(albumIds, artIds);
         ListView artists = ArtistFragment.Song_listview;
         assertEquals(Arrays.asList("Xan", "Yu"), rows(artists));
         TextView counts = (TextView) artists.getAdapter().getView(0, null, artists).findViewById(R.id.textViewArtist);
@@ -62,31 +74,30 @@ public class MainScreenTest extends HostTest {
 
         EditText search = (EditText) activity.findViewById(R.id.search);
         search.setText("arl");
-        assertEquals(Arrays.asList("Charlie"), rows(songsTabAfterFilter(1)));
+        assertEquals(Arrays.asList("Charlie"), rows(songsTabAfterFilter(activity, 1)));
         click(songsTab(), 0);
         runServices();
         assertSame(PlayerConstants.SEARCH_LIST, PlayerConstants.SONGS_LIST);
         assertEquals("Charlie", PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER).title);
         search.setText("");
-        assertEquals(3, songsTabAfterFilter(3).getAdapter().getCount());
+        assertEquals(3, songsTabAfterFilter(activity, 3).getAdapter().getCount());
 
         ListView drawer = (ListView) activity.findViewById(R.id.drawer_list);
         click(drawer, 1);
         assertEquals(EqualizerActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         click(drawer, 2);
         assertEquals(HeadphoneActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        activity = controller.recreate().get();
+        assertEquals(3, songsTab().getAdapter().getCount());
+        pager = (ViewPager) activity.findViewById(R.id.pager);
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals(Arrays.asList("Pop", "Quiet"), rows(AlbumFragment.Song_listview));
     }
 
     private ListView songsTab() {
         return songsTab(activity);
-    }
-
-    private ListView songsTabAfterFilter(int rows) throws InterruptedException {
-        for (int i = 0; i < 200 && songsTab().getAdapter().getCount() != rows; i++) {
-            Thread.sleep(10);
-            idle();
-        }
-        return songsTab();
     }
 
     /**

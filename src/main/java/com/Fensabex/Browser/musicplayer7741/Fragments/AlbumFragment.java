@@ -31,19 +31,22 @@ public class AlbumFragment extends Fragment {
     ArrayList<Long> longArrayList = new ArrayList<>();
 
     /**
-     * type lives only in a field, not in arguments. A fragment the system recreates therefore has
-     * type null, and clicks take the artist branch.
+     * type is kept in the arguments as well, so a fragment the system recreates keeps it.
      */
     public static AlbumFragment newInstance(ArrayList<Album> song_details, Constant.SONG_LIST type) {
         AlbumFragment fragment_songs = new AlbumFragment();
         fragment_songs.album_details = song_details;
         fragment_songs.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        fragment_songs.setArguments(args);
         return fragment_songs;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = (Constant.SONG_LIST) getArguments().getSerializable("type");
         // Loaded once into the static list. Later fragments reuse it while it is non-empty.
         if (PlayerConstants.ARTIST_LIST.size() <= 0)
             PlayerConstants.ARTIST_LIST = UtilFunctions.getAllAlbums(getActivity());

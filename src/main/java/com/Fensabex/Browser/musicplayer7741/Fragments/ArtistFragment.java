@@ -31,19 +31,22 @@ public class ArtistFragment extends Fragment {
     ArrayList<Long> longArrayList = new ArrayList<>();
 
     /**
-     * type is held only in a field, so after a system restore it is null and every click goes to
-     * the artist branch.
+     * type is kept in the arguments as well, so a fragment the system recreates keeps it.
      */
     public static ArtistFragment newInstance(ArrayList<Album> song_details, Constant.SONG_LIST type) {
         ArtistFragment fragment_songs = new ArtistFragment();
         fragment_songs.artist_details = song_details;
         fragment_songs.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        fragment_songs.setArguments(args);
         return fragment_songs;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        type = (Constant.SONG_LIST) getArguments().getSerializable("type");
 
         // Filled once and cached statically. It is rebuilt only while empty.
         if (PlayerConstants.ALBUM_LIST.size() <= 0)

@@ -45,7 +45,11 @@ public class FolderFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The folder list always comes from PlayerConstants.FOLDER_LIST at this point.
+        // The folder list always comes from PlayerConstants.FOLDER_LIST, filled from storage
+        // first when it is empty.
+        if (PlayerConstants.FOLDER_LIST.size() <= 0) {
+            UtilFunctions.getSongsDirectoryWise(getActivity());
+        }
         folder_details = PlayerConstants.FOLDER_LIST;
         song_details.clear();
         for (int i = 0; i < folder_details.size(); i++) {

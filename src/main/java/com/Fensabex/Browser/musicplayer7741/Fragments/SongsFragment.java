@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Adapter.SongDetailAdapter;
 import com.Fensabex.Browser.musicplayer7741.Object.Constant;
 import com.Fensabex.Browser.musicplayer7741.Object.PlayerConstants;
@@ -31,12 +32,22 @@ public class SongsFragment extends Fragment {
         SongsFragment fragment = new SongsFragment();
         fragment.song_details = song_details;
         fragment.type = type;
+        Bundle args = new Bundle();
+        args.putSerializable("type", type);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_songs, container, false);
+        // A songs tab the system recreates takes its type and the activity's songs again.
+        if (getArguments() != null) {
+            type = (Constant.SONG_LIST) getArguments().getSerializable("type");
+        }
+        if (type == Constant.SONG_LIST.SONG) {
+            song_details = ((MusicPlayerActivity) getActivity()).song_details;
+        }
         ListView listView = (ListView) view.findViewById(R.id.list);
         adapter = new SongDetailAdapter(getActivity(), song_details);
         listView.setAdapter(adapter);
