@@ -3,18 +3,21 @@ package com.Fensabex.Browser.musicplayer7741;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.view.View;
 
 import com.Fensabex.Browser.musicplayer7741.Activity.HeadphoneActivity;
 import com.Fensabex.Browser.musicplayer7741.Activity.MusicPlayerActivity;
 import com.Fensabex.Browser.musicplayer7741.Prefrences.EqualizerTunePrefrences;
+import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.MusicIntentReceiver;
 import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,6 +44,19 @@ public class HeadsetTest extends HostTest {
         assertEquals(View.GONE, HeadphoneActivity.equilizerTunerFragment.getView().findViewById(R.id.ll_headset).getVisibility());
         assertChannel(2, 1f, 1f);
         assertEquals(View.GONE, openScreen().findViewById(R.id.ll_headset).getVisibility());
+
+        ActivityController<HeadphoneActivity> last = Robolectric.buildActivity(HeadphoneActivity.class).setup();
+        int receivers = headsetScreenReceivers();
+        last.destroy();
+        assertEquals(receivers - 1, headsetScreenReceivers());
+    }
+
+    private int headsetScreenReceivers() {
+        int count = 0;
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(new Intent(Intent.ACTION_HEADSET_PLUG))) {
+            if (receiver instanceof MusicIntentReceiver) count++;
+        }
+        return count;
     }
 
     private void plug(int state) {

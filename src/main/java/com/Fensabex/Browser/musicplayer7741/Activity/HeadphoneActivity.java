@@ -19,8 +19,8 @@ import com.google.android.gms.ads.InterstitialAd;
 import java.util.Random;
 
 /**
- * Screen that hosts EquilizerTunerFragment. The fragment is kept in a static field so updateUI can
- * reach it without an activity reference.
+ * Screen that hosts EquilizerTunerFragment. The fragment is kept in a static field while the screen
+ * lives, so updateUI can reach it without an activity reference.
  */
 public class HeadphoneActivity extends AppCompatActivity {
     Toolbar toolbar;
@@ -42,8 +42,8 @@ public class HeadphoneActivity extends AppCompatActivity {
         toolbar.setNavigationIcon(R.drawable.back);
         getSupportActionBar().setTitle(getString(R.string.equalizer));
         fr = new EquilizerTunerFragment();
-        // Only reassigned here and never cleared, so it refers to the fragment from the most
-        // recent onCreate.
+        // Reassigned here and cleared when this screen is destroyed, so it refers to the fragment
+        // of the live screen.
         equilizerTunerFragment = fr;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.replace(R.id.main_content, fr);
@@ -55,6 +55,14 @@ public class HeadphoneActivity extends AppCompatActivity {
         if (x == 2) {
             firsttimeloadad();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (equilizerTunerFragment == fr) {
+            equilizerTunerFragment = null;
+        }
+        super.onDestroy();
     }
 
     /**

@@ -56,6 +56,13 @@ public class EquilizerTunerFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The receiver is registered with each new view, so it goes with the view.
+        getActivity().unregisterReceiver(myReceiver);
+        super.onDestroyView();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.equilizer_tuner_layout, container, false);
         ivMain = (ImageView) view.findViewById(R.id.ivMain);
