@@ -28,8 +28,8 @@ public class AlbumDetailAdapter extends BaseAdapter implements
     Context context;
     Constant.SONG_LIST type;
 
-    private Character[] mSectionLetters;
-    private int[] mSectionIndices;
+    private Character[] mSectionLetters = new Character[0];
+    private int[] mSectionIndices = new int[0];
     ArrayList<Long> longArrayList;
 
     public AlbumDetailAdapter(Context context, ArrayList<Album> files, Constant.SONG_LIST type, ArrayList<Long> longArrayList) {

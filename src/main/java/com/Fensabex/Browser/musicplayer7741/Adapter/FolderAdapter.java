@@ -30,8 +30,8 @@ public class FolderAdapter extends BaseAdapter implements
     ViewHolder holder;
     Context context;
     Constant.SONG_LIST type;
-    private Character[] mSectionLetters;
-    private int[] mSectionIndices;
+    private Character[] mSectionLetters = new Character[0];
+    private int[] mSectionIndices = new int[0];
 
     public FolderAdapter(Context context, ArrayList<String> files, ArrayList<Long> albumIdArrayList) {
 

@@ -291,9 +291,9 @@ public class Database {
         if (pageno == 0) {
             offset = 1;
         } else {
-            // Later pages start at pageno*10. Page 0 covers rows 1-10, leaving row 0 to
-            // getBackFirstimg. Page 1 covers rows 10-19 and page 2 rows 20-29.
-            offset = pageno * 10;
+            // Later pages start at pageno*10+1. Page 0 covers rows 1-10, leaving row 0 to
+            // getBackFirstimg. Page 1 covers rows 11-20 and page 2 rows 21-30.
+            offset = pageno * 10 + 1;
         }
         Cursor mCursor = sqLiteDb.rawQuery("select * FROM BackgroundImg  limit 10 offset " + offset, null);
         if (mCursor != null) {
@@ -372,6 +372,10 @@ public class Database {
                 // An SQL error is shown as a toast and not rethrown, so getWritableDatabase()
                 // still returns a database.
                 db.execSQL(buildNewAdsTableQuery());
+                db.execSQL("create table Applock(id INTEGER PRIMARY KEY AUTOINCREMENT, packagename TEXT, flag TEXT, appname TEXT, appicon TEXT);");
+                db.execSQL("create table AppInstall(id INTEGER PRIMARY KEY AUTOINCREMENT, packagename TEXT, flag TEXT);");
+                db.execSQL("create table BackgroundImg(id INTEGER PRIMARY KEY AUTOINCREMENT, path TEXT, flag TEXT, type TEXT);");
+                db.execSQL("create table BannerAdd(id INTEGER PRIMARY KEY AUTOINCREMENT, packagename TEXT, appname TEXT, icon TEXT, description TEXT);");
             } catch (SQLException e) {
                 Toast.makeText(ct, "Table not created", Toast.LENGTH_LONG).show();
             }

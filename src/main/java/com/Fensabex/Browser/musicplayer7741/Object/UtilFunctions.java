@@ -116,7 +116,6 @@ public class UtilFunctions
 		String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
 		Cursor musicCursor = musicResolver.query(musicUri, null, null, null, sortOrder);
 		ArrayList<String> temp = new ArrayList<String>();
-		musicCursor.moveToFirst();
 
 		String[] projection =
 		{ MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.MIME_TYPE };
