@@ -31,7 +31,6 @@ public class SongsFragment extends Fragment {
     public static SongsFragment newInstance(ArrayList<Song_Detail> song_details, Constant.SONG_LIST type) {
         SongsFragment fragment = new SongsFragment();
         fragment.song_details = song_details;
-        fragment.type = type;
         Bundle args = new Bundle();
         args.putSerializable("type", type);
         fragment.setArguments(args);
