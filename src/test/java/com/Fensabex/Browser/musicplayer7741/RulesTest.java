@@ -56,9 +56,9 @@ public class RulesTest extends HostTest {
         DrawerAdapter adapter = new DrawerAdapter(app);
         adapter.doRefresh(new ArrayList<>(Arrays.asList(new DrawerItems(0, "Library", android.R.drawable.ic_menu_agenda),
                 new DrawerItems(5, "Equalizer", android.R.drawable.ic_menu_manage))));
-        assertNull(adapter.setSelectedItem());
+        assertNull(adapter.getSelectedItem());
         adapter.setSelectedIndex(5);
-        assertEquals("Equalizer", adapter.setSelectedItem().getTitle());
+        assertEquals("Equalizer", adapter.getSelectedItem().getTitle());
         FrameLayout parent = new FrameLayout(app);
         assertEquals(Color.WHITE, ((TextView) adapter.getView(1, null, parent).findViewById(R.id.item_text)).getCurrentTextColor());
         assertEquals(Color.BLACK, ((TextView) adapter.getView(0, null, parent).findViewById(R.id.item_text)).getCurrentTextColor());

@@ -67,12 +67,12 @@ public class HeadphoneActivity extends AppCompatActivity {
 
     /**
      * Static entry point that does nothing until a fragment has been created. Exceptions from
-     * updtaeUi are printed and not rethrown.
+     * updateUi are printed and not rethrown.
      */
     public static void updateUI(boolean isChangeFromService) {
         try {
             if (equilizerTunerFragment != null) {
-                equilizerTunerFragment.updtaeUi();
+                equilizerTunerFragment.updateUi();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -60,7 +60,7 @@ public class DrawerAdapter extends BaseAdapter {
      * Looks up by the item's own index, not its list position. Returns null when nothing is
      * selected or no item carries that index.
      */
-    public DrawerItems setSelectedItem() {
+    public DrawerItems getSelectedItem() {
         if (selectedIndex != MM_Default_value) {
             for (int i = 0; i < navDrawerItems.size(); i++) {
                 if (navDrawerItems.get(i).getIndex() == selectedIndex) {

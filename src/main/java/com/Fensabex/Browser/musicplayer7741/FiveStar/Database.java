@@ -38,7 +38,7 @@ public class Database {
 
 
     /**
-     * Column order fixes the positional values in inserAdsData: id first, then packageid,
+     * Column order fixes the positional values in insertAdsData: id first, then packageid,
      * packagename, appname, appicon, download, review, share.
      */
     private static String buildNewAdsTableQuery() {
@@ -70,7 +70,7 @@ public class Database {
     }
 
 
-    public void inserAdsData(String Packageid, String Packagename, String Appname, String Appicon, String Download, String Review, String Share) throws SQLException {
+    public void insertAdsData(String Packageid, String Packagename, String Appname, String Appicon, String Download, String Review, String Share) throws SQLException {
         // The null id lets AUTOINCREMENT assign the key. String.valueOf turns a null argument into
         // the text "null", not SQL NULL.
         sqLiteDb.execSQL("insert into " + AdsData + " values(null,?,?,?,?,?,?,?);", new Object[]{String.valueOf(Packageid), String.valueOf(Packagename), String.valueOf(Appname), String.valueOf(Appicon), String.valueOf(Download), String.valueOf(Review), String.valueOf(Share)});
@@ -234,11 +234,11 @@ public class Database {
      * Values are positional, so the columns after the id must be in the order packagename, flag,
      * appname, appicon.
      */
-    public void inserAppList(String packagename, String flag, String appname, String appicon) throws SQLException {
+    public void insertAppList(String packagename, String flag, String appname, String appicon) throws SQLException {
         sqLiteDb.execSQL("insert into Applock values(null,?,?,?,?);", new Object[]{String.valueOf(packagename), String.valueOf(flag), String.valueOf(appname), String.valueOf(appicon)});
     }
 
-    public void inserAppInstall(String packagename, String flag) throws SQLException {
+    public void insertAppInstall(String packagename, String flag) throws SQLException {
         sqLiteDb.execSQL("insert into AppInstall values(null,?,?);", new Object[]{String.valueOf(packagename), String.valueOf(flag)});
     }
 
@@ -322,7 +322,7 @@ public class Database {
         sqLiteDb.execSQL("delete from BackgroundImg where ID=? ", new Object[]{String.valueOf(id)});
     }
 
-    public Cursor getLastrecord() throws SQLException {
+    public Cursor getBackLastRecord() throws SQLException {
         Cursor mCursor = sqLiteDb.rawQuery("select * FROM BackgroundImg ORDER BY ID DESC limit 1", null);
         if (mCursor != null) {
             mCursor.moveToFirst();

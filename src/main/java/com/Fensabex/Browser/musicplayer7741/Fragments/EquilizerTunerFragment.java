@@ -136,7 +136,7 @@ public class EquilizerTunerFragment extends Fragment {
 
         customNotification = new CustomNotification(getActivity());
 
-        updtaeUi();
+        updateUi();
         return view;
     }
 
@@ -168,7 +168,7 @@ public class EquilizerTunerFragment extends Fragment {
     /**
      * Shows the current song's album art, or the bundled default art when none is found.
      */
-    public void updtaeUi() {
+    public void updateUi() {
         // An empty SONGS_LIST or an out-of-range SONG_NUMBER throws here and is swallowed, so the
         // image is left unchanged.
         try {
