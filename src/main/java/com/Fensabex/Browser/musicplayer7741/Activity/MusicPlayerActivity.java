@@ -164,7 +164,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
         findViewById(R.id.previous).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Controls.previous_Control(MusicPlayerActivity.this);
+                Controls.previousControl(MusicPlayerActivity.this);
             }
         });
         ToggleButton shuffle = (ToggleButton) findViewById(R.id.shuffle);
@@ -230,9 +230,5 @@ public class MusicPlayerActivity extends AppCompatActivity {
             Play.setVisibility(PlayerConstants.SONG_PAUSED ? View.VISIBLE : View.GONE);
             Pause.setVisibility(PlayerConstants.SONG_PAUSED ? View.GONE : View.VISIBLE);
         }
-    }
-
-    public static void changeSlidePanelButton() {
-        changeButton();
     }
 }

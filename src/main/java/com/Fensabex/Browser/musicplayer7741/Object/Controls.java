@@ -58,14 +58,10 @@ public class Controls {
         context.startService(new Intent(context, SongService.class));
     }
 
-    public static void next_Control(Context context) {
-        nextControl(context);
-    }
-
     /**
      * The previous song, wrapping to the last.
      */
-    public static void previous_Control(Context context) {
+    public static void previousControl(Context context) {
         int size = PlayerConstants.SONGS_LIST.size();
         if (size == 0) {
             return;

@@ -35,7 +35,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         if (!PlayerConstants.SONG_PAUSED) {
                             Controls.pauseControl(context);
                             try {
-                                MusicPlayerActivity.changeSlidePanelButton();
+                                MusicPlayerActivity.changeButton();
                             } catch (Exception ex) {
                                 Log.e("sgdgdfgdfbg", String.valueOf(ex));
                             }
@@ -43,7 +43,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         } else {
                             Controls.playControl(context);
                             try {
-                                MusicPlayerActivity.changeSlidePanelButton();
+                                MusicPlayerActivity.changeButton();
                             } catch (Exception ex) {
                                 Log.e("sgdgdfgdfbg", String.valueOf(ex));
                             }
@@ -56,13 +56,13 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         break;
                     case KeyEvent.KEYCODE_MEDIA_NEXT:
                         Log.d("TAG", "TAG: KEYCODE_MEDIA_NEXT");
-                        Controls.next_Control(context);
+                        Controls.nextControl(context);
                         customNotification.GenerateCustomNotification();
                         break;
 
                     case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
                         Log.d("TAG", "TAG: KEYCODE_MEDIA_PREVIOUS");
-                        Controls.previous_Control(context);
+                        Controls.previousControl(context);
                         customNotification.GenerateCustomNotification();
                         break;
                 }
@@ -91,7 +91,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     customNotification.GenerateCustomNotification();
 
                     try {
-                        MusicPlayerActivity.changeSlidePanelButton();
+                        MusicPlayerActivity.changeButton();
                     } catch (Exception ex) {
                         Log.e("sgdgdfgdfbg", String.valueOf(ex));
                     }
@@ -125,14 +125,14 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     }
                     customNotification.GenerateCustomNotification();
                     try {
-                        MusicPlayerActivity.changeSlidePanelButton();
+                        MusicPlayerActivity.changeButton();
                     } catch (Exception ex) {
                         Log.e("sgdgdfgdfbg", String.valueOf(ex));
                     }
                     Log.d("TAG", "TAG Pressed: " + value);
                 } else if (intent.getAction().equals("com.tutorialsface.audioplayer.next")) {
 
-                    Controls.next_Control(context);
+                    Controls.nextControl(context);
 
                     Song_Detail data = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
                     String songPath = data.path;
@@ -175,7 +175,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                         nm.cancel(1111);
                         try {
-                            MusicPlayerActivity.changeSlidePanelButton();
+                            MusicPlayerActivity.changeButton();
                         } catch (Exception ex) {
                             Log.e("sgdgdfgdfbg", String.valueOf(ex));
                         }
@@ -183,7 +183,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
                 } else if (intent.getAction().equals("com.tutorialsface.audioplayer.previous")) {
 
-                    Controls.previous_Control(context);
+                    Controls.previousControl(context);
 
                     Song_Detail data = PlayerConstants.SONGS_LIST.get(PlayerConstants.SONG_NUMBER);
                     String songPath = data.path;
