@@ -21,7 +21,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 
 public class AlbumDetailAdapter extends BaseAdapter implements
         StickyListHeadersAdapter, SectionIndexer {
-    ArrayList<Album> Song_data = new ArrayList<Album>();
+    ArrayList<Album> album_data = new ArrayList<Album>();
     ArrayList<Album> ori, temp = new ArrayList<Album>();
     LayoutInflater inflator;
     ViewHolder holder;
@@ -30,25 +30,25 @@ public class AlbumDetailAdapter extends BaseAdapter implements
 
     private Character[] mSectionLetters = new Character[0];
     private int[] mSectionIndices = new int[0];
-    ArrayList<Long> longArrayList;
+    ArrayList<Long> albumIdArrayList;
 
-    public AlbumDetailAdapter(Context context, ArrayList<Album> files, Constant.SONG_LIST type, ArrayList<Long> longArrayList) {
+    public AlbumDetailAdapter(Context context, ArrayList<Album> files, Constant.SONG_LIST type, ArrayList<Long> albumIdArrayList) {
 
         this.context = context;
         this.inflator = LayoutInflater.from(context);
-        this.Song_data = files;
-        // temp and Song_data refer to the caller's same list.
+        this.album_data = files;
+        // temp and album_data refer to the caller's same list.
         this.temp = files;
         this.type = type;
-        this.longArrayList = longArrayList;
+        this.albumIdArrayList = albumIdArrayList;
     }
 
     public int getCount() {
-        return Song_data.size();
+        return album_data.size();
     }
 
     public Object getItem(int position) {
-        return Song_data.get(position);
+        return album_data.get(position);
     }
 
     public long getItemId(int position) {
@@ -80,13 +80,13 @@ public class AlbumDetailAdapter extends BaseAdapter implements
         if (type == Constant.SONG_LIST.ALBUM) {
             try {
 
-                Log.e("album__album_id", String.valueOf(Song_data.get(0).getAlbum_id()));
+                Log.e("album__album_id", String.valueOf(album_data.get(0).getAlbum_id()));
 
-                // longArrayList is read at the row's position, so it must run parallel to
-                // Song_data. A failure here is caught and the row keeps the placeholder art and
+                // albumIdArrayList is read at the row's position, so it must run parallel to
+                // album_data. A failure here is caught and the row keeps the placeholder art and
                 // its text.
                 String albumArtUri = "content://media/external/audio/albumart/"
-                        + String.valueOf(longArrayList.get(position));
+                        + String.valueOf(albumIdArrayList.get(position));
 
 
                 Picasso.with(context)
@@ -97,13 +97,13 @@ public class AlbumDetailAdapter extends BaseAdapter implements
                 e.printStackTrace();
             }
 
-            holder.textViewSongName.setText(Song_data.get(position).getAlbum_name());
-            holder.textViewArtist.setText(Song_data.get(position).getAlbum_artist());
+            holder.textViewSongName.setText(album_data.get(position).getAlbum_name());
+            holder.textViewArtist.setText(album_data.get(position).getAlbum_artist());
         } else {
             try {
 
                 String albumArtUri = "content://media/external/audio/albumart/"
-                        + String.valueOf(longArrayList.get(position));
+                        + String.valueOf(albumIdArrayList.get(position));
 
 
                 Picasso.with(context)
@@ -113,9 +113,9 @@ public class AlbumDetailAdapter extends BaseAdapter implements
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            holder.textViewSongName.setText(Song_data.get(position).getAlbum_artist());
-            holder.textViewArtist.setText(Song_data.get(position).getNo_of_albums() + " Albums, "
-                    + Song_data.get(position).getNo_of_songs() + " Songs");
+            holder.textViewSongName.setText(album_data.get(position).getAlbum_artist());
+            holder.textViewArtist.setText(album_data.get(position).getNo_of_albums() + " Albums, "
+                    + album_data.get(position).getNo_of_songs() + " Songs");
         }
         return view;
     }
@@ -166,9 +166,9 @@ public class AlbumDetailAdapter extends BaseAdapter implements
         }
         String headerText;
         if (type == Constant.SONG_LIST.ALBUM)
-            headerText = Song_data.get(position).getAlbum_name();
+            headerText = album_data.get(position).getAlbum_name();
         else
-            headerText = Song_data.get(position).getAlbum_artist();
+            headerText = album_data.get(position).getAlbum_artist();
         // This must use the same text and letter as getHeaderId so each header label matches its
         // group.
         CharSequence headerChar = headerText.substring(0, 1).toUpperCase()
@@ -181,9 +181,9 @@ public class AlbumDetailAdapter extends BaseAdapter implements
     public long getHeaderId(int position) {
         String headerText;
         if (type == Constant.SONG_LIST.ALBUM)
-            headerText = Song_data.get(position).getAlbum_name();
+            headerText = album_data.get(position).getAlbum_name();
         else
-            headerText = Song_data.get(position).getAlbum_artist();
+            headerText = album_data.get(position).getAlbum_artist();
         // Header id is the char code of the uppercased first letter, so "abba" and "Alpha" both
         // give 'A' (65) and share one sticky header. Names must be non-empty for substring(0, 1).
         return headerText.substring(0, 1).toUpperCase().subSequence(0, 1)

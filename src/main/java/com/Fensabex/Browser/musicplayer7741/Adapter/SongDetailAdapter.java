@@ -131,10 +131,10 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
                 ArrayList<Song_Detail> filteredItems = new ArrayList();
                 for (int i = 0, l = ori.size(); i < l; i++) {
 
-                    Song_Detail contacts = ori.get(i);
-                    String nameList = ori.get(i).title;
-                    if (nameList.toString().toLowerCase(locale).contains(constraint))
-                        filteredItems.add(contacts);
+                    Song_Detail song = ori.get(i);
+                    String title = ori.get(i).title;
+                    if (title.toLowerCase(locale).contains(constraint))
+                        filteredItems.add(song);
                 }
                 result.count = filteredItems.size();
                 result.values = filteredItems;
@@ -191,10 +191,10 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
 
             // Art is loaded by album id from the media store album-art URI. The placeholder stays
             // while loading or when no art exists.
-            long songId = Song_data.get(position).albumId;
-            Log.e("album id", String.valueOf(songId));
-            String imagurl = "content://media/external/audio/albumart/" + songId;
-            Picasso.with(context).load(imagurl).placeholder(R.drawable.default_album_art).into(holder.imageView);
+            long albumId = Song_data.get(position).albumId;
+            Log.e("album id", String.valueOf(albumId));
+            String albumArtUri = "content://media/external/audio/albumart/" + albumId;
+            Picasso.with(context).load(albumArtUri).placeholder(R.drawable.default_album_art).into(holder.imageView);
             // Upper-cases only the first character, e.g. "song" becomes "Song". An empty title
             // makes substring throw; the catch keeps the rest of the row being filled.
             String songname=Song_data.get(position).title.substring(0, 1).toUpperCase() +
@@ -365,12 +365,12 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
      * Remove the media store entry whose data column matches the given value
      */
 
-    public static void deleteSongFromMediaStore(Context context, String id) {
+    public static void deleteSongFromMediaStore(Context context, String path) {
         // Any resolver error is logged and swallowed.
         try {
             context.getContentResolver().delete(
                     android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                    MediaStore.Audio.Media.DATA + "='" + id + "'", null);
+                    MediaStore.Audio.Media.DATA + "='" + path + "'", null);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,10 +32,10 @@ public class SongsFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     Bundle extras;
-    SongsFragment sFragment;
-    AlbumFragment alFr;
-    ArtistFragment arFr;
-    FolderFragment arFolder;
+    SongsFragment songsFragment;
+    AlbumFragment albumFragment;
+    ArtistFragment artistFragment;
+    FolderFragment folderFragment;
     /**
      * The four lists are kept by reference and handed to the fragments as they are.
      */
@@ -61,16 +61,16 @@ public class SongsFragmentPagerAdapter extends FragmentStatePagerAdapter {
         Fragment createdFragment = (Fragment) super.instantiateItem(container, position);
         switch (position) {
             case 0:
-                sFragment = (SongsFragment) createdFragment;
+                songsFragment = (SongsFragment) createdFragment;
                 break;
             case 1:
-                alFr=(AlbumFragment) createdFragment;
+                albumFragment=(AlbumFragment) createdFragment;
                 break;
             case 2:
-                arFr=(ArtistFragment) createdFragment;
+                artistFragment=(ArtistFragment) createdFragment;
                 break;
             case 3:
-                arFolder=(FolderFragment)createdFragment;
+                folderFragment=(FolderFragment)createdFragment;
         }
         return createdFragment;
     }
@@ -95,13 +95,13 @@ public class SongsFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getFragmentAt(int position) {
         switch (position) {
             case 0:
-                return sFragment;
+                return songsFragment;
             case 1:
-                return alFr;
+                return albumFragment;
             case 2:
-                return arFr;
+                return artistFragment;
             case 3:
-                return arFolder;
+                return folderFragment;
         }
         return null;
     }

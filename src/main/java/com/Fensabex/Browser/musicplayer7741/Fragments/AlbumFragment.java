@@ -28,19 +28,19 @@ public class AlbumFragment extends Fragment {
     public static ListView Song_listview;
     AlbumDetailAdapter adapter;
     Constant.SONG_LIST type;
-    ArrayList<Long> longArrayList = new ArrayList<>();
+    ArrayList<Long> albumIdArrayList = new ArrayList<>();
 
     /**
      * type is kept in the arguments as well, so a fragment the system recreates keeps it.
      */
-    public static AlbumFragment newInstance(ArrayList<Album> song_details, Constant.SONG_LIST type) {
-        AlbumFragment fragment_songs = new AlbumFragment();
-        fragment_songs.album_details = song_details;
-        fragment_songs.type = type;
+    public static AlbumFragment newInstance(ArrayList<Album> album_details, Constant.SONG_LIST type) {
+        AlbumFragment fragment = new AlbumFragment();
+        fragment.album_details = album_details;
+        fragment.type = type;
         Bundle args = new Bundle();
         args.putSerializable("type", type);
-        fragment_songs.setArguments(args);
-        return fragment_songs;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -52,11 +52,11 @@ public class AlbumFragment extends Fragment {
             PlayerConstants.ARTIST_LIST = UtilFunctions.getAllAlbums(getActivity());
 
         album_details = PlayerConstants.ARTIST_LIST;
-        longArrayList.clear();
+        albumIdArrayList.clear();
         // Adds one entry per album, index-aligned with album_details, for the adapter.
         for(int i=0; i < album_details.size(); i++) {
-            int folder_name = album_details.get(i).getAlbum_id();
-            longArrayList.add(UtilFunctions.getSongsAlbumAlbumId(getActivity(),folder_name));
+            int album_id = album_details.get(i).getAlbum_id();
+            albumIdArrayList.add(UtilFunctions.getSongsAlbumAlbumId(getActivity(),album_id));
         }
     }
 
@@ -67,7 +67,7 @@ public class AlbumFragment extends Fragment {
         // Static, so it refers to the list of whichever instance created its view last.
         Song_listview = (ListView) rootview.findViewById(R.id.list);
 
-        adapter = new AlbumDetailAdapter(getActivity(), album_details, type,longArrayList);
+        adapter = new AlbumDetailAdapter(getActivity(), album_details, type,albumIdArrayList);
         Song_listview.setAdapter(adapter);
 
         Song_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -28,19 +28,19 @@ public class ArtistFragment extends Fragment {
     public static ListView Song_listview;
     AlbumDetailAdapter adapter;
     Constant.SONG_LIST type;
-    ArrayList<Long> longArrayList = new ArrayList<>();
+    ArrayList<Long> albumIdArrayList = new ArrayList<>();
 
     /**
      * type is kept in the arguments as well, so a fragment the system recreates keeps it.
      */
-    public static ArtistFragment newInstance(ArrayList<Album> song_details, Constant.SONG_LIST type) {
-        ArtistFragment fragment_songs = new ArtistFragment();
-        fragment_songs.artist_details = song_details;
-        fragment_songs.type = type;
+    public static ArtistFragment newInstance(ArrayList<Album> artist_details, Constant.SONG_LIST type) {
+        ArtistFragment fragment = new ArtistFragment();
+        fragment.artist_details = artist_details;
+        fragment.type = type;
         Bundle args = new Bundle();
         args.putSerializable("type", type);
-        fragment_songs.setArguments(args);
-        return fragment_songs;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -52,12 +52,12 @@ public class ArtistFragment extends Fragment {
         if (PlayerConstants.ALBUM_LIST.size() <= 0)
             PlayerConstants.ALBUM_LIST = UtilFunctions.getAllArtists(getActivity());
         artist_details = PlayerConstants.ALBUM_LIST;
-        longArrayList.clear();
+        albumIdArrayList.clear();
         // Gives one id per artist, kept in the same order as artist_details for
         // AlbumDetailAdapter.
         for(int i=0; i < artist_details.size(); i++) {
-            String folder_name = artist_details.get(i).getAlbum_artist();
-            longArrayList.add(UtilFunctions.getAllArtistAlbumId(getActivity(),folder_name));
+            String artist_name = artist_details.get(i).getAlbum_artist();
+            albumIdArrayList.add(UtilFunctions.getAllArtistAlbumId(getActivity(),artist_name));
         }
     }
 
@@ -68,7 +68,7 @@ public class ArtistFragment extends Fragment {
         // Static field, overwritten by each new view of this fragment class.
         Song_listview = (ListView) rootview.findViewById(R.id.list);
 
-        adapter = new AlbumDetailAdapter(getActivity(), artist_details, type,longArrayList);
+        adapter = new AlbumDetailAdapter(getActivity(), artist_details, type,albumIdArrayList);
         Song_listview.setAdapter(adapter);
 
         Song_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -31,7 +31,7 @@ public class FolderFragment extends Fragment {
      * Kept parallel to folder_details: entry i is the album id for folder i, and the adapter
      * relies on that order.
      */
-    ArrayList<Long> song_details = new ArrayList<>();
+    ArrayList<Long> albumIdArrayList = new ArrayList<>();
     FolderAdapter adapter;
     Constant.SONG_LIST type;
 
@@ -51,10 +51,10 @@ public class FolderFragment extends Fragment {
             UtilFunctions.getSongsDirectoryWise(getActivity());
         }
         folder_details = PlayerConstants.FOLDER_LIST;
-        song_details.clear();
+        albumIdArrayList.clear();
         for (int i = 0; i < folder_details.size(); i++) {
             String folder_name = folder_details.get(i);
-            song_details.add(UtilFunctions.getAlbumId(getActivity(), folder_name));
+            albumIdArrayList.add(UtilFunctions.getAlbumId(getActivity(), folder_name));
         }
     }
 
@@ -67,7 +67,7 @@ public class FolderFragment extends Fragment {
         }
         Song_listview = (ListView) view.findViewById(R.id.list);
         folder_details = PlayerConstants.FOLDER_LIST;
-        adapter = new FolderAdapter(getActivity(), folder_details, song_details);
+        adapter = new FolderAdapter(getActivity(), folder_details, albumIdArrayList);
         Song_listview.setAdapter(adapter);
 
         Song_listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -110,7 +110,7 @@ public class UtilFunctions
 	
 	public static ArrayList<String> getAllAlbumImages(Context c)
 	{
-		ArrayList<String> song_details = new ArrayList<String>();
+		ArrayList<String> album_ids = new ArrayList<String>();
 		ContentResolver musicResolver = c.getContentResolver();
 		Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
@@ -123,10 +123,10 @@ public class UtilFunctions
 		while (musicCursor.moveToNext())
 		{
 			long album_id = musicCursor.getLong(musicCursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
-			song_details.add(String.valueOf(album_id));
+			album_ids.add(String.valueOf(album_id));
 		}
 		musicCursor.close();
-		return song_details;
+		return album_ids;
 	}
 	public static ArrayList<Album> getAllAlbums(Context c)
 	{
@@ -344,16 +344,16 @@ public class UtilFunctions
 	/**
 	 * The context must be the MusicPlayerActivity, or the cast throws. Matching runs over its
 	 * in-memory song list, not MediaStore. A song matches when its title or its artist equals
-	 * artista, ignoring case and surrounding whitespace.
+	 * artist, ignoring case and surrounding whitespace.
 	 */
-	public static ArrayList<Song_Detail> getAllSongForArtist(Context c, String artista)
+	public static ArrayList<Song_Detail> getAllSongForArtist(Context c, String artist)
 	{
 		MusicPlayerActivity mActivity = (MusicPlayerActivity) c;
 		ArrayList<Song_Detail> existing_list = mActivity.song_details;
 		ArrayList<Song_Detail> new_list = new ArrayList<Song_Detail>();
 		for (int i = 0; i < existing_list.size(); i++)
 		{
-			if (existing_list.get(i).title.toString().trim().equalsIgnoreCase(artista.toString().trim()) || existing_list.get(i).artist.toString().trim().equalsIgnoreCase(artista.toString().trim()))
+			if (existing_list.get(i).title.toString().trim().equalsIgnoreCase(artist.toString().trim()) || existing_list.get(i).artist.toString().trim().equalsIgnoreCase(artist.toString().trim()))
 			{
 				new_list.add(existing_list.get(i));
 			}
@@ -365,14 +365,14 @@ public class UtilFunctions
 	 * Uses the same matching as getAllSongForArtist. If several songs match, the album id of the
 	 * last one wins, and 0 means none matched.
 	 */
-	public static Long getAllArtistAlbumId(Context c, String artista)
+	public static Long getAllArtistAlbumId(Context c, String artist)
 	{
 		MusicPlayerActivity mActivity = (MusicPlayerActivity) c;
 		ArrayList<Song_Detail> existing_list = mActivity.song_details;
 		long albumIds = 0;
 		for (int i = 0; i < existing_list.size(); i++)
 		{
-			if (existing_list.get(i).title.toString().trim().equalsIgnoreCase(artista.toString().trim()) || existing_list.get(i).artist.toString().trim().equalsIgnoreCase(artista.toString().trim()))
+			if (existing_list.get(i).title.toString().trim().equalsIgnoreCase(artist.toString().trim()) || existing_list.get(i).artist.toString().trim().equalsIgnoreCase(artist.toString().trim()))
 			{
 				albumIds = existing_list.get(i).albumId;
 			}
