@@ -95,11 +95,11 @@ public class EqualizerActivity extends AppCompatActivity {
                         for (short i = 0; i < 5; i++) {
                             EqualizerFragment.equalizer.setBandLevel(i, (short) 5);
                         }
-                        int t = Constant.getBass(EqualizerActivity.this);
+                        int bass = Constant.getBass(EqualizerActivity.this);
                         // A stored value of -1 is skipped, which leaves bass boost as it was.
-                        if (t != -1) {
+                        if (bass != -1) {
                             SongService.mBassBoost.setEnabled(true);
-                            SongService.mBassBoost.setStrength((short) t);
+                            SongService.mBassBoost.setStrength((short) bass);
                         }
                         EqualizerFragment.knob_bass.setEnabled(true);
                         // The knob shows the stored bass divided by 10 with integer division, e.g.
@@ -141,10 +141,10 @@ public class EqualizerActivity extends AppCompatActivity {
                         for (short i = 0; i < 5; i++) {
                             EqualizerFragment.equalizer.setBandLevel(i, (short) 5);
                         }
-                        int t = Constant.getBass(EqualizerActivity.this);
-                        if (t != -1) {
+                        int bass = Constant.getBass(EqualizerActivity.this);
+                        if (bass != -1) {
                             SongService.mBassBoost.setEnabled(true);
-                            SongService.mBassBoost.setStrength((short) t);
+                            SongService.mBassBoost.setStrength((short) bass);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

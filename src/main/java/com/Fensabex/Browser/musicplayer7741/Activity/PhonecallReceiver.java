@@ -22,10 +22,10 @@ public class PhonecallReceiver extends  BroadcastReceiver
     Context context;
 
     /**
-     * isPlay records a pause made by this receiver, so idle resumes only music it paused. The
-     * static isPlaySong is read as "a song is playing".
+     * isPausedByCall records a pause made by this receiver, so idle resumes only music it paused.
+     * The static isPlaySong is read as "a song is playing".
      */
-    boolean isPlay = false;
+    boolean isPausedByCall = false;
     public static boolean isPlaySong = false;
     public static MyPhoneStateListener PhoneListener;
     boolean isServiceRunning;
@@ -42,8 +42,9 @@ public class PhonecallReceiver extends  BroadcastReceiver
     public void checkCallState(Context context){
 
         TelephonyManager tmgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        // The listener is an inner class, so it keeps this receiver, its context and its isPlay
-        // flag alive for as long as it stays registered. Later broadcasts leave it in place.
+        // The listener is an inner class, so it keeps this receiver, its context and its
+        // isPausedByCall flag alive for as long as it stays registered. Later broadcasts leave it
+        // in place.
         if (PhoneListener == null) {
             PhoneListener = new MyPhoneStateListener();
             tmgr.listen(PhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
@@ -62,10 +63,10 @@ public class PhonecallReceiver extends  BroadcastReceiver
                 case TelephonyManager.CALL_STATE_IDLE:
                     // The running-service check guards the direct use of SongService.mp below.
                     isServiceRunning = UtilFunctions.isServiceRunning(SongService.class.getName(),PhonecallReceiver.this.context);
-                    // isPlay is cleared before resuming so that a later idle event does not start
-                    // playback again.
-                    if( isPlay && isPlaySong){
-                        isPlay= false;
+                    // isPausedByCall is cleared before resuming so that a later idle event does not
+                    // start playback again.
+                    if( isPausedByCall && isPlaySong){
+                        isPausedByCall= false;
                         if(isServiceRunning){
 
                            // Skips start() when the player is already playing.
@@ -82,12 +83,12 @@ public class PhonecallReceiver extends  BroadcastReceiver
                     break;
 
                 case TelephonyManager.CALL_STATE_OFFHOOK:
-                    // Off-hook covers outgoing calls as well as answered ones. The !isPlay check
-                    // stops a second pause after a ringing pause.
+                    // Off-hook covers outgoing calls as well as answered ones. The !isPausedByCall
+                    // check stops a second pause after a ringing pause.
                     isServiceRunning = UtilFunctions.isServiceRunning(SongService.class.getName(),PhonecallReceiver.this.context);
 
                     //Pause the music while a call is active
-                    if (isPlaySong && !isPlay && isServiceRunning) {
+                    if (isPlaySong && !isPausedByCall && isServiceRunning) {
 
                         String action = PhonecallReceiver.this.context.getResources().getString(
                                 R.string.pause);
@@ -95,7 +96,7 @@ public class PhonecallReceiver extends  BroadcastReceiver
                                 R.string.pause))) {
                             PlayerConstants.SONG_PAUSED = true;
                             SongService.mp.pause();
-                            isPlay=true;
+                            isPausedByCall=true;
                         }
                         //Generate custom notification
                         customNotification.GenerateCustomNotification();
@@ -109,7 +110,7 @@ public class PhonecallReceiver extends  BroadcastReceiver
                     if (incomingNumber != null && !incomingNumber.equals("")) {
                         isServiceRunning = UtilFunctions.isServiceRunning(SongService.class.getName(),PhonecallReceiver.this.context);
                         //If user is playing song then only it will perform
-                        if (isPlaySong && !isPlay && isServiceRunning) {
+                        if (isPlaySong && !isPausedByCall && isServiceRunning) {
 
                             String action = PhonecallReceiver.this.context.getResources().getString(
                                     R.string.pause);
@@ -119,12 +120,12 @@ public class PhonecallReceiver extends  BroadcastReceiver
                                 PlayerConstants.SONG_PAUSED = true;
                                 Log.e("try","true");
                                 SongService.mp.pause();
-                                isPlay=true;
+                                isPausedByCall=true;
                             } else {
                                 PlayerConstants.SONG_PAUSED = true;
                                 Log.e("try","true");
                                 SongService.mp.pause();
-                                isPlay=true;
+                                isPausedByCall=true;
                             }
                             //Generate custom notification
                             customNotification.GenerateCustomNotification();

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class RatingPrefrence {
     private static final String MY_PREFERENCES = "my_ratting";
-    private static final String IS_EQUALIZER = "is_rate";
+    private static final String IS_RATE = "is_rate";
     private static final int MODE_PRIVATE = 0;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
@@ -18,12 +18,12 @@ public class RatingPrefrence {
         editor = sharedPreferences.edit();
     }
     public void setRating(boolean isTrue) {
-        editor.putBoolean(IS_EQUALIZER, isTrue);
+        editor.putBoolean(IS_RATE, isTrue);
         // commit() writes synchronously and returns only after the value is saved.
         editor.commit();
     }
 
     public boolean isRating() {
-        return sharedPreferences.getBoolean(IS_EQUALIZER, false);
+        return sharedPreferences.getBoolean(IS_RATE, false);
     }
 }

@@ -32,7 +32,7 @@ import com.Fensabex.Browser.musicplayer7741.ServiceBroadcast.SongService;
 public class EquilizerTunerFragment extends Fragment {
     ImageView ivMain;
     View view;
-    TextView rr;
+    TextView headsetLabel;
     TextView volLeft, volNormal, volRight;
     CustomNotification customNotification;
     EqualizerTunePrefrences equalizerTunePrefrences;
@@ -74,11 +74,11 @@ public class EquilizerTunerFragment extends Fragment {
         getActivity().registerReceiver(myReceiver, filter);
 
         rlVol = (LinearLayout) view.findViewById(R.id.ll_headset);
-        rr = (TextView) view.findViewById(R.id.rr);
+        headsetLabel = (TextView) view.findViewById(R.id.rr);
         // The speaker options are shown only if a headset was plugged in when the view was built;
         // otherwise the user just sees a toast.
         if (PlayerConstants.IS_HEADPHONE_PLUGGED) {
-            rr.setVisibility(View.VISIBLE);
+            headsetLabel.setVisibility(View.VISIBLE);
             rlVol.setVisibility(View.VISIBLE);
         } else {
             Toast.makeText(getActivity(), "Please attach HeadPhone to see options", Toast.LENGTH_SHORT).show();
@@ -96,8 +96,8 @@ public class EquilizerTunerFragment extends Fragment {
             public void onClick(View view) {
                 equalizerTunePrefrences.setEqualizerTune(1);
                 setBackgroundTextViewDrawable(volLeft);
-                setBackgroundNull(volNormal);
-                setBackgroundNull(volRight);
+                setBackgroundPlain(volNormal);
+                setBackgroundPlain(volRight);
                 if (SongService.mp != null) {
                     // The MediaPlayer volume takes (left, right) gains from 0.0 to 1.0, so this
                     // silences the right channel.
@@ -111,8 +111,8 @@ public class EquilizerTunerFragment extends Fragment {
             public void onClick(View view) {
                 equalizerTunePrefrences.setEqualizerTune(2);
                 setBackgroundTextViewDrawable(volNormal);
-                setBackgroundNull(volLeft);
-                setBackgroundNull(volRight);
+                setBackgroundPlain(volLeft);
+                setBackgroundPlain(volRight);
                 if (SongService.mp != null) {
                     SongService.mp.setVolume(1.0f, 1.0f);
                 }
@@ -124,8 +124,8 @@ public class EquilizerTunerFragment extends Fragment {
             public void onClick(View view) {
                 equalizerTunePrefrences.setEqualizerTune(3);
                 setBackgroundTextViewDrawable(volRight);
-                setBackgroundNull(volNormal);
-                setBackgroundNull(volLeft);
+                setBackgroundPlain(volNormal);
+                setBackgroundPlain(volLeft);
                 if (SongService.mp != null) {
                     // Silences the left channel. The choice is saved before the player check, so
                     // it is kept even when no player exists.
@@ -197,7 +197,7 @@ public class EquilizerTunerFragment extends Fragment {
 
     public void headsetPlugged() {
         rlVol.setVisibility(View.VISIBLE);
-        rr.setVisibility(View.VISIBLE);
+        headsetLabel.setVisibility(View.VISIBLE);
         Toast.makeText(getActivity(), "Headset plugged in! Now you can set left or right speaker play in Headset", Toast.LENGTH_SHORT).show();
     }
 
@@ -208,14 +208,14 @@ public class EquilizerTunerFragment extends Fragment {
     public void headsetUnplugged() {
         try {
             rlVol.setVisibility(View.GONE);
-            rr.setVisibility(View.GONE);
+            headsetLabel.setVisibility(View.GONE);
             Toast.makeText(getActivity(), "Headset unplugged in!", Toast.LENGTH_SHORT).show();
             if (SongService.mp != null) {
                 SongService.mp.setVolume(1.0f, 1.0f);
             }
             equalizerTunePrefrences.setEqualizerTune(2);
-            setBackgroundNull(volLeft);
-            setBackgroundNull(volRight);
+            setBackgroundPlain(volLeft);
+            setBackgroundPlain(volRight);
             setBackgroundTextViewDrawable(volNormal);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -223,9 +223,9 @@ public class EquilizerTunerFragment extends Fragment {
     }
 
     /**
-     * Draws the unselected look (plain_bg), not a null background.
+     * Draws the unselected look (plain_bg).
      */
-    public void setBackgroundNull(TextView tv) {
+    public void setBackgroundPlain(TextView tv) {
         if (Build.VERSION.SDK_INT < 16) {
             tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.plain_bg));
         } else {

@@ -10,7 +10,7 @@ public class EqualizerTunePrefrences {
     private static final String MY_PREFERENCES = "equalizer_tune";
     private static final int MODE_PRIVATE = 0;
 
-    private static final String is_x = "mode";
+    private static final String MODE = "mode";
 
 
 
@@ -19,13 +19,13 @@ public class EqualizerTunePrefrences {
         editor = sharedPreferences.edit();
     }
 
-    public void setEqualizerTune(int x) {
-        editor.putInt(is_x, x);
+    public void setEqualizerTune(int tune) {
+        editor.putInt(MODE, tune);
         editor.commit();
     }
 
     public int getEqualizerTune() {
-        return sharedPreferences.getInt(is_x, 0);
+        return sharedPreferences.getInt(MODE, 0);
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 public class VirtualizerPrefrence {
-    private static final String IS_EQUALIZER = "is_virtualizer";
+    private static final String VIRTUALIZER_PROGRESS = "is_virtualizer";
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     private static final String MY_PREFERENCES = "my_virtualizer";
@@ -15,11 +15,11 @@ public class VirtualizerPrefrence {
         editor = sharedPreferences.edit();
     }
     public void setVirtualizerProgress(int progress) {
-        editor.putInt(IS_EQUALIZER, progress);
+        editor.putInt(VIRTUALIZER_PROGRESS, progress);
         editor.commit();
     }
 
     public int getVirtualizerProgress() {
-        return sharedPreferences.getInt(IS_EQUALIZER, 0);
+        return sharedPreferences.getInt(VIRTUALIZER_PROGRESS, 0);
     }
 }

@@ -25,15 +25,15 @@ public class AdsService extends Service {
     Context mcontext;
     String url = "http://server.example/adsremover/index.php/adsremover/get_app_data";
     AdsData adsData;
-    Timer time;
+    Timer timer;
 
     @Override
     public void onCreate() {
         super.onCreate();
         mcontext = this;
-        if (time == null) {
-            time = new Timer();
-            time.scheduleAtFixedRate(new Timertask(), 500, 10000);
+        if (timer == null) {
+            timer = new Timer();
+            timer.scheduleAtFixedRate(new AppDataTask(), 500, 10000);
         }
     }
 
@@ -45,14 +45,14 @@ public class AdsService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        time.cancel();
+        timer.cancel();
 
         if (Utils.getFromUserDefaults(AdsService.this, "downloadcomplete").equals("")) {
             startService(new Intent(getApplicationContext(), AdsService.class));
         }
     }
 
-    public class Timertask extends TimerTask {
+    public class AppDataTask extends TimerTask {
 
         @Override
         public void run() {
@@ -72,10 +72,10 @@ public class AdsService extends Service {
         AsyncHttpClient client = new SyncHttpClient();
         int timeout = 60000;
         client.setTimeout(timeout);
-        client.post(url, params, new EditProfileResponseHandler());
+        client.post(url, params, new AppDataResponseHandler());
     }
 
-    public class EditProfileResponseHandler extends AsyncHttpResponseHandler {
+    public class AppDataResponseHandler extends AsyncHttpResponseHandler {
 
         @Override
         public void onStart() {

@@ -63,15 +63,15 @@ public class AppInstallNotifyReceiver extends BroadcastReceiver {
         }
     }
 
-    private void sendAppInstalled(String packagename, String message) {
+    private void sendAppInstalled(String packagename, String appname) {
         Intent intent = new Intent("sendAppInstalled");
-        sendAppInstalledBroadcast(intent, packagename, message);
+        sendAppInstalledBroadcast(intent, packagename, appname);
     }
 
-    private void sendAppInstalledBroadcast(Intent intent, String packagename, String message) {
+    private void sendAppInstalledBroadcast(Intent intent, String packagename, String appname) {
         //put whatever data you want to send, if any
         intent.putExtra("message", packagename);
-        intent.putExtra("appname", message);
+        intent.putExtra("appname", appname);
         //send broadcast
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
