@@ -86,7 +86,7 @@ public class AlbumDetailAdapter extends BaseAdapter implements
                 // album_data. A failure here is caught and the row keeps the placeholder art and
                 // its text.
                 String albumArtUri = "content://media/external/audio/albumart/"
-                        + String.valueOf(albumIdArrayList.get(position));
+                        + albumIdArrayList.get(position);
 
 
                 Picasso.with(context)
@@ -103,7 +103,7 @@ public class AlbumDetailAdapter extends BaseAdapter implements
             try {
 
                 String albumArtUri = "content://media/external/audio/albumart/"
-                        + String.valueOf(albumIdArrayList.get(position));
+                        + albumIdArrayList.get(position);
 
 
                 Picasso.with(context)

@@ -115,7 +115,7 @@ public class DrawerAdapter extends BaseAdapter {
         holder.item_text.setText(dItem.getTitle());
         // The text view is tagged with the item's index so a click handler can tell which entry it
         // is without the position.
-        holder.item_text.setTag(Integer.valueOf(dItem.getIndex()));
+        holder.item_text.setTag(dItem.getIndex());
         holder.item_icon.setImageResource(dItem.getDefaultIcon());
 
         // Both branches set all three colours because a recycled row may still carry the highlight

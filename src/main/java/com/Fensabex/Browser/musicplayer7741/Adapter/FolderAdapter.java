@@ -41,7 +41,6 @@ public class FolderAdapter extends BaseAdapter implements
         this.folder_data = files;
         this.temp = files;
         this.albumIdArrayList = albumIdArrayList;
-        this.type = type;
     }
 
     public int getCount() {
@@ -81,7 +80,7 @@ public class FolderAdapter extends BaseAdapter implements
             // albumIdArrayList is read at the row's position, so it must run parallel to
             // folder_data. A failure is caught and the placeholder stays.
             String albumArtUri = "content://media/external/audio/albumart/"
-                    + String.valueOf(albumIdArrayList.get(position));
+                    + albumIdArrayList.get(position);
 
 
             Picasso.with(context)

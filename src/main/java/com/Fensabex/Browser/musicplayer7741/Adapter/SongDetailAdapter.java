@@ -228,14 +228,11 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                     public boolean onMenuItemClick(final MenuItem item) {
                         Log.e("itemname", String.valueOf(item+"    "+item.getTitle()));
-                        int menuItemIndex = item.getItemId();
-                        Song_Detail imagedata = new Song_Detail();
                         switch (item.getItemId()) {
 
                             case R.id.Setasringtone:
 
-                                imagedata = Song_data.get(position);
-                                Functions.SetAsRingtone(context,imagedata);
+                                Functions.SetAsRingtone(context, Song_data.get(position));
 
                                 return true;
 
@@ -250,8 +247,7 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
                                 return true;
 
                             case R.id.SongDetail:
-                                imagedata = Song_data.get(position);
-                                Functions.showDialogOptions(context, imagedata);
+                                Functions.showDialogOptions(context, Song_data.get(position));
                                 return true;
 
 
@@ -283,8 +279,7 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
         alertDialogBuilder.setMessage("Are you sure?");
         try {
             alertDialogBuilder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
-                @
-                        Override
+                @Override
                 public void onClick(DialogInterface dialog, int id) {
                     File mOutPutFile = new File(path);
                     // Nothing happens unless path names an existing regular file.

@@ -42,7 +42,6 @@ public class SongsFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public SongsFragmentPagerAdapter(FragmentManager fm, Context context, ArrayList<Song_Detail> arrayList, ArrayList<Album> album, ArrayList<Album> artist, ArrayList<String> folder_lists) {
         super(fm);
         this.context = context;
-        this.extras = extras;
         tabTitles = context.getResources().getStringArray(R.array.songs_tab_titles);
         this.song_details=arrayList;
         this.album_details=album;

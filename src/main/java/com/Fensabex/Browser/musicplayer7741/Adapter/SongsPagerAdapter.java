@@ -30,7 +30,6 @@ public class SongsPagerAdapter extends FragmentStatePagerAdapter {
     public SongsPagerAdapter(FragmentManager fm, Context context, ArrayList<Song_Detail> arrayList) {
         super(fm);
         this.context = context;
-        this.extras = extras;
         tabTitles = context.getResources().getStringArray(R.array.songs_tab_titles);
         this.song_details=arrayList;
     }

@@ -85,16 +85,14 @@ public class ArtistFragment extends Fragment {
                 ((MusicPlayerActivity) getActivity()).selectedItemposArtist = position;
 
                 if (type == Constant.SONG_LIST.ALBUM) {
-                    // The raw casts only relabel the list's generic type. The elements stay
-                    // unchanged.
-                    ArrayList<Song_Detail> song_details = (ArrayList<Song_Detail>) (ArrayList) UtilFunctions.getSongsFromAlbumId(getActivity(), obj.getAlbum_id());
-                    PlayerConstants.SONGS_LIST = (ArrayList<com.Fensabex.Browser.musicplayer7741.Object.Song_Detail>) (ArrayList) song_details;
-                    ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum((ArrayList) song_details, type);
+                    ArrayList<Song_Detail> song_details = UtilFunctions.getSongsFromAlbumId(getActivity(), obj.getAlbum_id());
+                    PlayerConstants.SONGS_LIST = song_details;
+                    ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum(song_details, type);
                 } else {
-                    ArrayList<Song_Detail> song_details = (ArrayList<Song_Detail>) (ArrayList) UtilFunctions.getAllSongForArtist(getActivity(), obj.getAlbum_artist());
-                    PlayerConstants.SONGS_LIST = (ArrayList<com.Fensabex.Browser.musicplayer7741.Object.Song_Detail>) (ArrayList) song_details;
+                    ArrayList<Song_Detail> song_details = UtilFunctions.getAllSongForArtist(getActivity(), obj.getAlbum_artist());
+                    PlayerConstants.SONGS_LIST = song_details;
 
-                    ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum((ArrayList) song_details, type);
+                    ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum(song_details, type);
                 }
             }
         });

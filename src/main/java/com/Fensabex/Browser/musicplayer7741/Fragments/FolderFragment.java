@@ -76,11 +76,9 @@ public class FolderFragment extends Fragment {
                 String folder_name = folder_details.get(position);
                 ((MusicPlayerActivity) getActivity()).getSongListPosition();
                 ((MusicPlayerActivity) getActivity()).selectedItemposFolder = position;
-                // The cast through the raw ArrayList does not convert elements. It only relabels
-                // the list's generic type.
-                ArrayList<Song_Detail> song_details = (ArrayList<Song_Detail>) (ArrayList) UtilFunctions.getAudioFilesFromDirectory(getActivity(), folder_name);
-                PlayerConstants.SONGS_LIST = (ArrayList<com.Fensabex.Browser.musicplayer7741.Object.Song_Detail>) (ArrayList) song_details;
-                ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum((ArrayList) song_details, type);
+                ArrayList<Song_Detail> song_details = UtilFunctions.getAudioFilesFromDirectory(getActivity(), folder_name);
+                PlayerConstants.SONGS_LIST = song_details;
+                ((MusicPlayerActivity) getActivity()).changePagerAdapterForAlbum(song_details, type);
             }
         });
         // Restores the scroll position to the folder the user last opened.

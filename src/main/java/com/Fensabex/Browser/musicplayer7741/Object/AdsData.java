@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class AdsData extends Object {
+public class AdsData {
 
     @SerializedName("status_code")
     public String status_code;
@@ -19,7 +19,7 @@ public class AdsData extends Object {
     /**
      * All fields are kept as strings, whatever the JSON holds.
      */
-    public class Info extends Object {
+    public class Info {
         @SerializedName("app_id")
         public String app_id;
 

@@ -61,10 +61,6 @@ public class UtilFunctions
 		Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
 		Cursor musicCursor = musicResolver.query(musicUri, null, null, null, sortOrder);
-		ArrayList<String> temp = new ArrayList<String>();
-
-		String[] projection =
-		{ MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.MIME_TYPE };
 		// iterate over results if valid
 		while (musicCursor.moveToNext())
 		{
@@ -115,10 +111,6 @@ public class UtilFunctions
 		Uri musicUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String sortOrder = MediaStore.Audio.Media.TITLE + " ASC";
 		Cursor musicCursor = musicResolver.query(musicUri, null, null, null, sortOrder);
-		ArrayList<String> temp = new ArrayList<String>();
-
-		String[] projection =
-		{ MediaStore.Audio.Media.DATA, MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DISPLAY_NAME, MediaStore.Audio.Media.MIME_TYPE };
 		// iterate over results if valid
 		while (musicCursor.moveToNext())
 		{
@@ -278,8 +270,7 @@ public class UtilFunctions
 	 */
 	public static Long getSongsAlbumAlbumId(Context mContext, int albumId)
 	{
-		ArrayList<Song_Detail> song_details = new ArrayList<Song_Detail>();
-		long albumIds = 0;
+		long album_id = 0;
 		String whereVal = null;
 		if (albumId > 0)
 			whereVal = MediaStore.Audio.Media.ALBUM_ID + " = " + albumId;
@@ -297,13 +288,11 @@ public class UtilFunctions
 				cursor.moveToFirst();
 				if (cursor.getCount() == 1)
 				{
-					long album_id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
-					albumIds = album_id;
+					album_id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 				}
 				else if (cursor.moveToNext())
 				{
-					long album_id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
-					albumIds = album_id;
+					album_id = cursor.getLong(cursor.getColumnIndex(MediaStore.Audio.Media.ALBUM_ID));
 				}
 			}
 		}
@@ -317,7 +306,7 @@ public class UtilFunctions
 				cursor.close();
 			cursor = null;
 		}
-		return albumIds;
+		return album_id;
 	}
 
 	/**
@@ -353,7 +342,7 @@ public class UtilFunctions
 		ArrayList<Song_Detail> new_list = new ArrayList<Song_Detail>();
 		for (int i = 0; i < existing_list.size(); i++)
 		{
-			if (existing_list.get(i).title.toString().trim().equalsIgnoreCase(artist.toString().trim()) || existing_list.get(i).artist.toString().trim().equalsIgnoreCase(artist.toString().trim()))
+			if (existing_list.get(i).title.trim().equalsIgnoreCase(artist.trim()) || existing_list.get(i).artist.trim().equalsIgnoreCase(artist.trim()))
 			{
 				new_list.add(existing_list.get(i));
 			}
@@ -369,16 +358,16 @@ public class UtilFunctions
 	{
 		MusicPlayerActivity mActivity = (MusicPlayerActivity) c;
 		ArrayList<Song_Detail> existing_list = mActivity.song_details;
-		long albumIds = 0;
+		long album_id = 0;
 		for (int i = 0; i < existing_list.size(); i++)
 		{
-			if (existing_list.get(i).title.toString().trim().equalsIgnoreCase(artist.toString().trim()) || existing_list.get(i).artist.toString().trim().equalsIgnoreCase(artist.toString().trim()))
+			if (existing_list.get(i).title.trim().equalsIgnoreCase(artist.trim()) || existing_list.get(i).artist.trim().equalsIgnoreCase(artist.trim()))
 			{
-				albumIds = existing_list.get(i).albumId;
+				album_id = existing_list.get(i).albumId;
 			}
 		}
 
-		return albumIds;
+		return album_id;
 	}
 
 	/**
@@ -430,13 +419,11 @@ public class UtilFunctions
 		mFormatBuilder.setLength(0);
 		if (hours > 0)
 		{
-			return mFormatter.format("%d:%02d:%02d", new Object[]
-			{ Integer.valueOf(hours), Integer.valueOf(minutes), Integer.valueOf(seconds) }).toString();
+			return mFormatter.format("%d:%02d:%02d", hours, minutes, seconds).toString();
 		}
 		else
 		{
-			return mFormatter.format("%02d:%02d", new Object[]
-			{ Integer.valueOf(minutes), Integer.valueOf(seconds) }).toString();
+			return mFormatter.format("%02d:%02d", minutes, seconds).toString();
 		}
 	}
 
@@ -475,17 +462,15 @@ public class UtilFunctions
 	{
 		if (PlayerConstants.FOLDER_LIST.size() <= 0)
 		{
-			String external_sd_path = "";
-			external_sd_path = Environment.getExternalStorageDirectory().toString();
+			String external_sd_path = Environment.getExternalStorageDirectory().toString();
 			File f = new File(external_sd_path);
-			String path_a = f.getParent().toString();
+			String path_a = f.getParent();
 			File f1 = new File(path_a);
-			path_a = f1.getParent().toString();
+			path_a = f1.getParent();
 			File f2 = new File(path_a);
 			File[] list = f2.listFiles(new AudioFilter());
 			for (int i = 0; i < list.length; i++)
 			{
-				String name = list[i].getName();
 				// An entry is walked only if MediaStore holds audio whose path starts with that
 				// entry's path.
 				int count = getAudioFilesFromDirectory(context, list[i].getAbsolutePath()).size();
@@ -506,8 +491,6 @@ public class UtilFunctions
 	{
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String mSelectionClause = MediaStore.Audio.Media.DATA + " like ?";
-		String[] selectionArgs = new String[]
-		{ MediaStore.Files.FileColumns.DATA, };
 		String[] mSelectionArgs = new String[]
 		{ directoryPath + "%" };
 		Cursor mCursor = context.getContentResolver().query(uri, null, mSelectionClause, mSelectionArgs, null);
@@ -528,8 +511,6 @@ public class UtilFunctions
 
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String mSelectionClause = MediaStore.Audio.Media.DATA + " like ?";
-		String[] selectionArgs = new String[]
-		{ MediaStore.Files.FileColumns.DATA, };
 		String[] mSelectionArgs = new String[]
 		{ directoryPath + "%" };
 		Cursor musicCursor = context.getContentResolver().query(uri, null, mSelectionClause, mSelectionArgs, null);
@@ -611,8 +592,6 @@ public class UtilFunctions
 		long album_id = 0;
 		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		String mSelectionClause = MediaStore.Audio.Media.DATA + " like ?";
-		String[] selectionArgs = new String[]
-		{ MediaStore.Files.FileColumns.DATA, };
 		String[] mSelectionArgs = new String[]
 		{ directoryPath + "%" };
 		Cursor musicCursor = context.getContentResolver().query(uri, null, mSelectionClause, mSelectionArgs, null);

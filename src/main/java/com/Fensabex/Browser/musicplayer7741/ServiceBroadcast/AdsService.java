@@ -70,8 +70,7 @@ public class AdsService extends Service {
         params.add("app_id", "YOUR_APP_ID");
         Log.e("request params", "" + params.toString());
         AsyncHttpClient client = new SyncHttpClient();
-        int timeout = 60000;
-        client.setTimeout(timeout);
+        client.setTimeout(60000);
         client.post(url, params, new AppDataResponseHandler());
     }
 
@@ -93,7 +92,7 @@ public class AdsService extends Service {
             String html = new String(response);
             Log.e("AppData", "" + html);
             Database database = new Database(mcontext);
-            adsData = new Gson().fromJson(new String(html), AdsData.class);
+            adsData = new Gson().fromJson(html, AdsData.class);
             for (int i = 0; i < adsData.adsList.size(); i++) {
                 database.open();
                 Cursor cursor = database.getUniqueRecord(adsData.adsList.get(i).app_package_name);

@@ -202,7 +202,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
 
 
     public String ComponentName() {
-        return (this.getClass().getName());
+        return this.getClass().getName();
     }
 
 }
