@@ -92,7 +92,7 @@ public class EqualizerActivity extends AppCompatActivity {
                     try {
                         // Assumes five bands, indices 0 to 4. Any failure here, including an unset
                         // static field, goes to the catch and skips the knob updates.
-                        for (short i = 0; i < 5; i++) {
+                        for (short i = 0; i < Constant.EQUALIZER_SEEKBAR_COUNT; i++) {
                             EqualizerFragment.equalizer.setBandLevel(i, (short) 5);
                         }
                         int bass = Constant.getBass(EqualizerActivity.this);
@@ -138,7 +138,7 @@ public class EqualizerActivity extends AppCompatActivity {
                     equalizer_switch.setChecked(true);
                     EqualizerFragment.setBlockerVisibility(View.GONE);
                     try {
-                        for (short i = 0; i < 5; i++) {
+                        for (short i = 0; i < Constant.EQUALIZER_SEEKBAR_COUNT; i++) {
                             EqualizerFragment.equalizer.setBandLevel(i, (short) 5);
                         }
                         int bass = Constant.getBass(EqualizerActivity.this);

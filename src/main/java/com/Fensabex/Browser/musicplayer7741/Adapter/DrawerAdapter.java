@@ -26,7 +26,7 @@ public class DrawerAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
     private ArrayList<DrawerItems> navDrawerItems;
 
-    private int selectedIndex = -99;
+    private int selectedIndex = MM_Default_value;
 
     public DrawerAdapter(Context context) {
         this.context = context;

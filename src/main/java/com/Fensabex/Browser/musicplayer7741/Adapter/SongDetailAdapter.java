@@ -215,7 +215,7 @@ public class SongDetailAdapter extends BaseAdapter implements Filterable, Sticky
         * MoreImage Click PopUp Menu
         * */
         holder.menuImage.setOnClickListener(new View.OnClickListener() {
-            @TargetApi(11)
+            @TargetApi(Build.VERSION_CODES.HONEYCOMB)
             @Override
             public void onClick(View v) {
                 //creating a popup menu

@@ -184,7 +184,7 @@ public class EquilizerTunerFragment extends Fragment {
 
             // View.setBackground exists only from API 16, so older devices use the deprecated
             // setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 ivMain.setBackgroundDrawable(bd);
             } else {
                 ivMain.setBackground(bd);
@@ -226,7 +226,7 @@ public class EquilizerTunerFragment extends Fragment {
      * Draws the unselected look (plain_bg).
      */
     public void setBackgroundPlain(TextView tv) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.plain_bg));
         } else {
             tv.setBackground(getResources().getDrawable(R.drawable.plain_bg));
@@ -238,7 +238,7 @@ public class EquilizerTunerFragment extends Fragment {
      * Draws the selected-option border.
      */
     public void setBackgroundTextViewDrawable(TextView tv) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             tv.setBackgroundDrawable(getResources().getDrawable(R.drawable.red_border_vol));
         } else {
             tv.setBackground(getResources().getDrawable(R.drawable.red_border_vol));

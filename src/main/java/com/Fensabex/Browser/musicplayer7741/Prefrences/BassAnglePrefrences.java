@@ -8,7 +8,6 @@ public class BassAnglePrefrences {
     SharedPreferences.Editor editor;
     Context context;
     private static final String MY_PREFERENCES = "bass_set_angle";
-    private static final int MODE_PRIVATE = 0;
 
     private static final String is_x = "is_x";
     private static final String is_y = "is_y";

@@ -9,7 +9,6 @@ public class EqualizerPrefrence {
     SharedPreferences.Editor editor;
     Context context;
     private static final String MY_PREFERENCES = "my_preferences";
-    private static final int MODE_PRIVATE = 0;
 
     public EqualizerPrefrence(Context context) {
         sharedPreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);

@@ -8,7 +8,6 @@ public class EqualizerTunePrefrences {
     SharedPreferences.Editor editor;
     Context context;
     private static final String MY_PREFERENCES = "equalizer_tune";
-    private static final int MODE_PRIVATE = 0;
 
     private static final String MODE = "mode";
 

@@ -8,7 +8,6 @@ public class VirtualizerPrefrence {
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     private static final String MY_PREFERENCES = "my_virtualizer";
-    private static final int MODE_PRIVATE = 0;
 
     public VirtualizerPrefrence(Context context) {
         sharedPreferences = context.getSharedPreferences(MY_PREFERENCES, Context.MODE_PRIVATE);

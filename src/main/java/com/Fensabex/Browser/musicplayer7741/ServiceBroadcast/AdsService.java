@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.Fensabex.Browser.musicplayer7741.FiveStar.Database;
 import com.Fensabex.Browser.musicplayer7741.Object.AdsData;
+import com.Fensabex.Browser.musicplayer7741.Object.Constant;
 import com.Fensabex.Browser.musicplayer7741.Object.Utils;
 import com.google.gson.Gson;
 import com.loopj.android.http.AsyncHttpClient;
@@ -47,7 +48,7 @@ public class AdsService extends Service {
         super.onDestroy();
         timer.cancel();
 
-        if (Utils.getFromUserDefaults(AdsService.this, "downloadcomplete").equals("")) {
+        if (Utils.getFromUserDefaults(AdsService.this, Constant.DownloadComplete).equals("")) {
             startService(new Intent(getApplicationContext(), AdsService.class));
         }
     }
@@ -57,7 +58,7 @@ public class AdsService extends Service {
         @Override
         public void run() {
 
-            if (Utils.getFromUserDefaults(AdsService.this, "downloadcomplete").equals("")) {
+            if (Utils.getFromUserDefaults(AdsService.this, Constant.DownloadComplete).equals("")) {
                 getAppData();
                 Log.e("service running", "true");
             }

@@ -13,6 +13,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.Fensabex.Browser.musicplayer7741.FiveStar.Database;
+import com.Fensabex.Browser.musicplayer7741.Object.Constant;
 import com.Fensabex.Browser.musicplayer7741.Object.Utils;
 
 import java.util.List;
@@ -47,7 +48,7 @@ public class AppInstallNotifyReceiver extends BroadcastReceiver {
                 database.open();
                 database.updateDownload(installedPackageName, "1");
                 database.close();
-                Utils.saveToUserDefaults(context, "downloadcomplete", "1");
+                Utils.saveToUserDefaults(context, Constant.DownloadComplete, "1");
                 ActivityManager am = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE));
                 // get the info from the currently running task
                 List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);

@@ -69,7 +69,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
             }
         } else {
             try {
-                if (intent.getAction().equals("com.tutorialsface.audioplayer.play")) {
+                if (intent.getAction().equals(CustomNotification.NOTIFY_PLAY)) {
                     Log.e("try1", "play");
                     PhonecallReceiver.isPlaySong = true;
                     String value = context.getResources().getString(R.string.play);
@@ -97,7 +97,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     }
                     Log.d("TAG", "TAG Pressed: " + value);
 
-                } else if (intent.getAction().equals("com.tutorialsface.audioplayer.pause")) {
+                } else if (intent.getAction().equals(CustomNotification.NOTIFY_PAUSE)) {
                     Log.e("try1", "pause");
                     PhonecallReceiver.isPlaySong = false;
                     String value = context.getResources().getString(R.string.pause);
@@ -130,7 +130,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         Log.e("sgdgdfgdfbg", String.valueOf(ex));
                     }
                     Log.d("TAG", "TAG Pressed: " + value);
-                } else if (intent.getAction().equals("com.tutorialsface.audioplayer.next")) {
+                } else if (intent.getAction().equals(CustomNotification.NOTIFY_NEXT)) {
 
                     Controls.nextControl(context);
 
@@ -142,7 +142,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                     context.sendBroadcast(sc);
                     customNotification.GenerateCustomNotification();
                     customNotification.playSong(songPath, data);
-                } else if (intent.getAction().equals("com.tutorialsface.audioplayer.delete")) {
+                } else if (intent.getAction().equals(CustomNotification.NOTIFY_DELETE)) {
                     try {
                         MusicPlayerActivity.linearLayoutPlay.setVisibility(View.GONE);
                         MusicPlayerActivity.Play.setVisibility(View.VISIBLE);
@@ -152,14 +152,14 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         ex.printStackTrace();
                     }
                     Log.e("Stop1", "stop");
-                    if (Build.VERSION.SDK_INT == 19) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                         Log.e("stopservice", String.valueOf(SongService.isclose));
 
 
                         Intent i = new Intent(context, SongService.class);
                         context.stopService(i);
                         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        nm.cancel(1111);
+                        nm.cancel(CustomNotification.NOTIFICATION_ID);
                         SongService.isclose=true;
                         try {
                             MusicPlayerActivity.linearLayoutPlay.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         Intent i = new Intent(context, SongService.class);
                         context.stopService(i);
                         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                        nm.cancel(1111);
+                        nm.cancel(CustomNotification.NOTIFICATION_ID);
                         try {
                             MusicPlayerActivity.changeButton();
                         } catch (Exception ex) {
@@ -181,7 +181,7 @@ public class NotificationBroadcast extends BroadcastReceiver {
                         }
                     }
 
-                } else if (intent.getAction().equals("com.tutorialsface.audioplayer.previous")) {
+                } else if (intent.getAction().equals(CustomNotification.NOTIFY_PREVIOUS)) {
 
                     Controls.previousControl(context);
 
