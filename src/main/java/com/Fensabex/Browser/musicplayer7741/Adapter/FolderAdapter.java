@@ -11,7 +11,6 @@ import android.widget.SectionIndexer;
 import android.widget.TextView;
 
 import com.Fensabex.Browser.musicplayer7741.Object.Album;
-import com.Fensabex.Browser.musicplayer7741.Object.Constant;
 import com.Fensabex.Browser.musicplayer7741.R;
 import com.squareup.picasso.Picasso;
 
@@ -29,7 +28,6 @@ public class FolderAdapter extends BaseAdapter implements
     LayoutInflater inflator;
     ViewHolder holder;
     Context context;
-    Constant.SONG_LIST type;
     private Character[] mSectionLetters = new Character[0];
     private int[] mSectionIndices = new int[0];
 

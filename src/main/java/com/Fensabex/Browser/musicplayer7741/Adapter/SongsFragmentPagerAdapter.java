@@ -1,7 +1,6 @@
 package com.Fensabex.Browser.musicplayer7741.Adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -31,7 +30,6 @@ public class SongsFragmentPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<String> folder_details = new ArrayList<>();
 
     private Context context;
-    Bundle extras;
     SongsFragment songsFragment;
     AlbumFragment albumFragment;
     ArtistFragment artistFragment;

@@ -1,7 +1,6 @@
 package com.Fensabex.Browser.musicplayer7741.Adapter;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -22,7 +21,6 @@ public class SongsPagerAdapter extends FragmentStatePagerAdapter {
     public ArrayList<Song_Detail> song_details = new ArrayList<>();
 
     private Context context;
-    Bundle extras;
 
     /**
      * The song list is kept by reference, not copied.
